@@ -34,6 +34,7 @@ import ads.AdLoader;
 import ads.AdManager;
 import callbacks.AdsCallback;
 import callbacks.MainCallback;
+import callbacks.PriceCallback;
 import callbacks.RateCallback;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.telsalia.free.App;
@@ -45,11 +46,11 @@ import de.kingnightvpn.app.R;
 import errors.ConfigErrorListener;
 import fallbacks.RequestErrorListener;
 import handlers.IpInfoErrorListener;
-import http.RequestQueue;
-import http.TimeoutPolicy;
-import httptools.DiskCache;
-import httptools.RequestQueueHolder;
-import httptools.TextRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import responses.ConfigResponseListener;
 import security.SecureStore;
 import tunnel.TunnelHandle;
@@ -90,7 +91,10 @@ public final class AppConfig {
     public static boolean defaultCountryMatch = true;
     public static boolean pendingConfig = false;
     public static String cachedUrl = "";
-    public static androidx.appcompat.app.c_2 appDialog;
+    public static androidx.appcompat.app.AppCompatActivity appDialog;
+    public static PriceCallback priceListener;
+    public static AdsHelper adsHelper;
+    public static boolean isLocal = false;
 
     public AppConfig() {
         String packageName = App.instance.getPackageName();
@@ -98,7 +102,7 @@ public final class AppConfig {
         databaseFile = new File(path);
     }
 
-    public static String getAdmobId(boolean locked) {
+    public static String getAdmobAppId(boolean locked) {
         if (!locked) {
             return String.valueOf(SecureStore.decrypt(connectedActivity.loadConnectionInfo(1), database.getString(
                     "admob_id")));
@@ -114,7 +118,7 @@ public final class AppConfig {
         return database.getString("admob_interstitial");
     }
 
-    public static String getAdmobAdOpenId(boolean locked) {
+    public static String getAdmobAppOpenId(boolean locked) {
         if (!locked) {
             return String.valueOf(SecureStore.decrypt(connectedActivity.loadConnectionInfo(1), database.getString(
                     "admob_adopen")));
@@ -146,7 +150,7 @@ public final class AppConfig {
         return savedIndex;
     }
 
-    public static String getLanguageCode() {
+    public static String getLanguage() {
         Locale.getDefault().getLanguage();
         if (Locale.getDefault().getLanguage().equals("fa")) {
             return "fa";
@@ -247,7 +251,7 @@ public final class AppConfig {
     }
 
 
-    public static boolean isNetworkConnecting() {
+    public static boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
 
@@ -289,7 +293,7 @@ public final class AppConfig {
         return description;
     }
 
-    public static void showDisconnectNotification(ContextWrapper context) {
+    public static void handleDisconnect(ContextWrapper context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
         // Create a notification channel for API 26 and above
@@ -325,19 +329,19 @@ public final class AppConfig {
         Bitmap notificationLargeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
 
 
-        NotificationCompat.e_2 notificationBuilder = new NotificationCompat.e_2(
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                 context, "vpn_disconnect_channel");
-        notificationBuilder.s.icon = R.drawable.ic_notification_key;
-        notificationBuilder.g(notificationLargeIconBitmap);
-        notificationBuilder.d(context.getString(R.string.you_are_not_protect));
-        notificationBuilder.c(context.getString(R.string.click_to_connect_suba_vpn));
-        notificationBuilder.j = 1;
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.f(16, true);
-        notificationBuilder.e(3);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_key);
+        notificationBuilder.setLargeIcon(notificationLargeIconBitmap);
+        notificationBuilder.setContentTitle(context.getString(R.string.you_are_not_protect));
+        notificationBuilder.setContentText(context.getString(R.string.click_to_connect_suba_vpn));
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setDefaults(3);
 
         // Show the notification
-        notificationManager.notify(1, notificationBuilder.a());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
 
@@ -1050,7 +1054,7 @@ public final class AppConfig {
 
                 long timeSplash = 100;
                 if (isAdsBeforeConnect() && !matchesNetworkCountry(defaultCountryMatch)) {
-                    timeSplash = getStartDelay();
+                    timeSplash = getSplashDelay();
                 }
 
                 String.valueOf(timeSplash);
@@ -1060,7 +1064,7 @@ public final class AppConfig {
                     if (defaultCountryMatch) {
                         if (matchesNetworkCountry(true)) {
                             MainActivity mainActivity = (MainActivity) AppConfig.activity;
-                            mainActivity.startServerListLoading();
+                            mainActivity.showServerListReadyStep();
                         }
                     }
                 }
@@ -1071,7 +1075,7 @@ public final class AppConfig {
                 } else {
                     if (!holdStartScreen) {
                         MainActivity mainActivity = (MainActivity) AppConfig.activity;
-                        mainActivity.startAllDoneLoading();
+                        mainActivity.showAllDoneStep();
                         new Handler().postDelayed(new ko(2), timeSplash);
                     } else {
                         if (!MainActivity.isVpnConnected()) {
@@ -1088,7 +1092,7 @@ public final class AppConfig {
                                                     AdLoader.prepare();
                                                     MainActivity mainActivity = (MainActivity) AppConfig.activity;
                                                     mainActivity.connectFromTap();
-                                                    mainActivity.startBestConfigLoading();
+                                                    mainActivity.showBestConfigsStep();
                                                 }
                                             } else {
                                                 if (defaultCountryMatch) {
@@ -1096,7 +1100,7 @@ public final class AppConfig {
                                                         AdLoader.prepare();
                                                         MainActivity mainActivity = (MainActivity) AppConfig.activity;
                                                         mainActivity.connectFromTap();
-                                                        mainActivity.startBestConfigLoading();
+                                                        mainActivity.showBestConfigsStep();
                                                     }
                                                 }
                                             }
@@ -1106,7 +1110,7 @@ public final class AppConfig {
                                                     AdLoader.prepare();
                                                     MainActivity mainActivity = (MainActivity) AppConfig.activity;
                                                     mainActivity.connectFromTap();
-                                                    mainActivity.startBestConfigLoading();
+                                                    mainActivity.showBestConfigsStep();
                                                 }
                                             }
                                         }
@@ -1161,7 +1165,7 @@ public final class AppConfig {
                         "")))));
     }
 
-    public static int getStartDelay() {
+    public static int getSplashDelay() {
         String.valueOf(database.preferences.getInt(
                 "c3BsYXNoX3RpbWU=", 20000));
         return database.preferences.getInt(
@@ -1169,15 +1173,15 @@ public final class AppConfig {
     }
 
     public static void requestConfigUpdate(String config) {
-        if (!isNetworkConnecting()) return;
-        String countKey = "request_count" + getDateKeyMinute();
+        if (!isNetworkAvailable()) return;
+        String countKey = "request_count" + getMinuteKey();
         database.putInt(countKey, database.getInt(countKey) + 1);
 
         if (database.getInt(countKey) > 2) {
             return;
         }
-        RequestQueue queue = RequestQueueHolder.create(App.instance);
-        ((DiskCache) queue.cache).clear();
+        RequestQueue queue = Volley.newRequestQueue(App.instance);
+        ((DiskBasedCache) queue.getCache()).clear();
         String dateKeyHour = getDateKeyHour();
         database.putInt("last_update_configs_tired", Integer.parseInt(
                 getDateKeyHour()
@@ -1214,8 +1218,8 @@ public final class AppConfig {
 
 
     public static void applyServerConfig(String response, boolean fromTimer) throws JSONException {
-        RequestQueue queue = RequestQueueHolder.create(App.instance);
-        ((DiskCache) queue.cache).clear();
+        RequestQueue queue = Volley.newRequestQueue(App.instance);
+        ((DiskBasedCache) queue.getCache()).clear();
         JSONObject original = null;
         try {
             original = new JSONObject(response);
@@ -1227,7 +1231,7 @@ public final class AppConfig {
         if (isValidJson(response)) {
             loadServerConfig("", response, fromTimer, false);
             MainActivity mMainActivity = (MainActivity) activity;
-            mMainActivity.startServerLoading();
+            mMainActivity.showFetchingStep();
         }
         String raw = "";
         if (getNetworkDescription()
@@ -1291,24 +1295,23 @@ public final class AppConfig {
                     ""));
         }
 
-        TextRequest stringRequest = new TextRequest(
+        StringRequest stringRequest = new StringRequest(
                 0,
                 url,
                 new m0_2(6),
                 new ConfigErrorListener()
         );
 
-        stringRequest.retryPolicy = new TimeoutPolicy(1000 * 30);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(1000 * 30, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
         ConfigFinishedListener spl = new ConfigFinishedListener(response, fromTimer);
-        synchronized (queue.finishedListeners) {
-            queue.finishedListeners.add(spl);
-        }
+        queue.addRequestFinishedListener(spl);
     }
 
     public static void fetchIpInfo() {
         try {
-            RequestQueue queue = RequestQueueHolder.create(App.instance);
+            RequestQueue queue = Volley.newRequestQueue(App.instance);
             IpInfoRequest jsonRequest = new IpInfoRequest(
                     database.getStringOrDefault(
                             "ip_info_url",
@@ -1358,7 +1361,7 @@ public final class AppConfig {
                 getHour();
     }
 
-    public static String getDateKeyMinute() {
+    public static String getMinuteKey() {
         return String.valueOf(Calendar.getInstance().get(Calendar.MONTH)) + getDayOfMonth() +
                 getHour() + getMinute();
     }
@@ -1368,32 +1371,32 @@ public final class AppConfig {
                 getHour() + getMinute() + Calendar.getInstance().get(Calendar.SECOND);
     }
 
-    public static boolean isPrimaryTunnelEnabled() {
+    public static boolean isHydraMode() {
         SharedPreferences preferences = App.instance.getSharedPreferences(
                 "bmV0d29ya3M=", Context.MODE_PRIVATE);
         String value = preferences.getString("aHlkcmE=", String.valueOf(false));
         return Boolean.parseBoolean(preferences.getString("aHlkcmE=", String.valueOf(false)));
     }
 
-    public static boolean isFallbackTunnelEnabled() {
+    public static boolean isSslMode() {
         SharedPreferences preferences = App.instance.getSharedPreferences(
                 "bmV0d29ya3M=", Context.MODE_PRIVATE);
         String value = preferences.getString("aHlkcmFTU0w=", String.valueOf(false));
         return Boolean.parseBoolean(preferences.getString("aHlkcmFTU0w=", String.valueOf(false)));
     }
 
-    public static boolean isAlternateTunnelEnabled() {
+    public static boolean isWireguardMode() {
         SharedPreferences preferences = App.instance.getSharedPreferences(
                 "bmV0d29ya3M=", Context.MODE_PRIVATE);
         String value = preferences.getString("aHlkcmFQbHVz", String.valueOf(false));
         return Boolean.parseBoolean(preferences.getString("aHlkcmFQbHVz", String.valueOf(false)));
     }
 
-    public static boolean isTypeOneSelected() {
+    public static boolean isProtoOneSelected() {
         return getSelectedType() == 1;
     }
 
-    public static boolean isTypeThreeSelected() {
+    public static boolean isProtoThreeSelected() {
         return getSelectedType() == 3;
     }
 
@@ -1479,20 +1482,20 @@ public final class AppConfig {
         Bitmap notificationLargeIconBitmap = BitmapFactory.decodeResource(App.instance.getResources(), R.drawable.icon);
 
 
-        NotificationCompat.e_2 notificationBuilder = new NotificationCompat.e_2(
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                 App.instance, "vpn_disconnect_channel");
-        notificationBuilder.s.icon = R.drawable.ic_notification_key;
-        notificationBuilder.g(notificationLargeIconBitmap);
-        notificationBuilder.d(title);
-        notificationBuilder.c(message);
-        notificationBuilder.j = 1;
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.f(16, true);
-        notificationBuilder.e(3);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_key);
+        notificationBuilder.setLargeIcon(notificationLargeIconBitmap);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setDefaults(3);
 
 
         // Show the notification
-        notificationManager.notify(1, notificationBuilder.a());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
     public static void stopWireguard() {
@@ -1535,5 +1538,40 @@ public final class AppConfig {
         return database.getString("admob_native");
     }
 
+    public static String getSelectedProto() {
+        return String.valueOf(getSelectedType());
+    }
 
+    public static boolean isCustomConfig(String config) {
+        return isValidJson(config);
+    }
+
+    public static String getFyberAppId() {
+        return getAdsKey();
+    }
+
+    public static boolean isReady() {
+        return !App.instance.getSharedPreferences("YXBwX3ZhbHVlcw==", Context.MODE_PRIVATE)
+                .getString("ZmlsZV9kZXRhaWxz", "").isEmpty();
+    }
+
+    public static void setConnected(boolean connected) {
+        database.putBoolean("vpn_connected", connected);
+    }
+
+    public static boolean shouldHideAds(boolean locked) {
+        return !database.getBoolean("admob_is_native") || getAdmobNativeId(locked).isEmpty();
+    }
+
+    public static long getSkipTime() {
+        return database.getInt("time_skip_config");
+    }
+
+    public static void updateServers() {
+        fetchIpInfo();
+    }
+
+    public static void trackAppRun() {
+        Log.d("AppConfig", "app run " + getAppRunCount());
+    }
 }

@@ -55,7 +55,7 @@ import listeners.RateDialogListener;
 import listeners.RatingChangeListener;
 import listeners.SpeedUpClickListener;
 
-import reviews.ReviewManagerProvider;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.config.AppConfig;
 import app.config.IpLookupRequest;
@@ -80,7 +80,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
     public ReviewManager reviewManager;
 
     public static void showSpeedUpDialog(Activity activity) {
-        if (activity != null && AppConfig.database.isEnabled("admob_reward")) {
+        if (activity != null && AppConfig.database.getBoolean("admob_reward")) {
             if (AppConfig.getRewardCount(false) >= 3) {
                 AppConfig.database.putInt("reward_count", 0);
                 AlertDialog alertDialog = new AlertDialog.Builder(activity)
@@ -136,7 +136,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
                 OpenVPNService openVPNService = new OpenVPNService();
 
 
-                File walFile = new AppConfig().walFile;
+                File walFile = new AppConfig().databaseFile;
                 FileInputStream fileInputStream = new FileInputStream(walFile);
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -335,9 +335,9 @@ public class ConnectedVpnActivity extends AppCompatActivity {
 
     public final void showRateDialog() {
 
-        boolean ifcompleteRate = AppConfig.database.isEnabled("complete_rate");
+        boolean ifcompleteRate = AppConfig.database.getBoolean("complete_rate");
 
-        if (AppConfig.database.isEnabled("rate_dialog") && !ifcompleteRate) {
+        if (AppConfig.database.getBoolean("rate_dialog") && !ifcompleteRate) {
 
 
             String title = AppConfig.database.getString("rate_dialog_title");
@@ -369,7 +369,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.connectet_vpn);
 
-        reviewManager = ReviewManagerProvider.get(this);
+        reviewManager = ReviewManagerFactory.create(this);
 
         progressIp = (ProgressBar) findViewById(R.id.progress_ip);
         progressPing = (ProgressBar) findViewById(R.id.progress_ping);

@@ -53,17 +53,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.l2_2;
-import androidx.appcompat.widget.o_2;
 import androidx.appcompat.widget.t2_2;
 import androidx.appcompat.widget.z2_2;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.x_2;
+import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.m_2;
 
 import app.config.AdsHelper;
@@ -74,16 +70,17 @@ import app.config.ServerListHelper;
 import app.config.StopTask;
 import app.config.VpnStateHelper;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callbacks.BidPriceCallback;
+import callbacks.MainCallback;
 import callbacks.PriceCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.amazon.device.ads.q_2;
 import com.amazon.device.ads.s_2;
 import com.amazon.device.ads.v_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
 import com.flurry.service.logger.ConnectionStatus;
 import com.flurry.service.logger.LogItem;
 import com.flurry.service.notificationChannelSocks;
@@ -107,7 +104,7 @@ import com.sanojpunchihewa.updatemanager.UpdateManager;
 import com.v2ray.ang.helper.TimeManager;
 import com.v2ray.ang.ui.PerAppProxyActivity;
 
-import core.CipherUtils;
+import crypto.CipherUtils;
 import core.TunnelManager;
 
 import de.ConsentParams;
@@ -162,7 +159,8 @@ import reconnect.ReconnectTask;
 
 import retry.V2rayRestartTask;
 
-import review.ReviewManagerProvider;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import scheduler.Scheduler;
 
@@ -184,7 +182,7 @@ import updates.UpdateInfoListener;
 
 import vpnstatus.VpnStatusHolder;
 
-public class MainActivity extends AppCompatActivity implements PriceCallback, BidPriceCallback {
+public class MainActivity extends AppCompatActivity implements MainCallback, PriceCallback, BidPriceCallback {
 
     public static void loadNative(View rootView) {
 
@@ -416,31 +414,29 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
     public static void showTermsDialog(Activity mainActivity, boolean isLocal) {
 
         if (AppConfig.database.getBoolean("terms_of_service")) {
-            if (AppConfig.database.getInt("hour_set_rate") != AppConfig.getDayKey()) {
+            if (AppConfig.database.getInt("hour_set_rate") != AppConfig.getDayOfMonth()) {
 
                 AlertDialog.Builder rateBuilder = new AlertDialog.Builder(mainActivity);
 
-                rateBuilder.b(R.string.thinks_about_app);
-                rateBuilder.a.m = false;
+                rateBuilder.setMessage(R.string.thinks_about_app);
+                rateBuilder.setCancelable(false);
 
 
-                rateBuilder.d(R.string.good, new RateDialogListener(mainActivity, 1));
-                rateBuilder.c(R.string.bad, new BadRateListener());
-                rateBuilder.e();
+                rateBuilder.setPositiveButton(R.string.good, new RateDialogListener(mainActivity, 1));
+                rateBuilder.setNegativeButton(R.string.bad, new BadRateListener());
+                rateBuilder.show();
                 // Saved right after showing the prompt, so dismissing it still counts for the day.
-                AppConfig.database.putInt("hour_set_rate", AppConfig.getDayKey());
+                AppConfig.database.putInt("hour_set_rate", AppConfig.getDayOfMonth());
 
             }
         } else {
             AlertDialog.Builder ad = new AlertDialog.Builder(mainActivity);
-            AlertController.AlertParams params = ad.a;
-
-            params.m = false;
+            ad.setCancelable(false);
             View view = mainActivity.getLayoutInflater().inflate(R.layout.terms, null);
-            params.r = view;
+            ad.setView(view);
 
             LinearLayout btnAgree = (LinearLayout) view.findViewById(R.id.btn_agree);
-            AlertDialog dialog = ad.a();
+            AlertDialog dialog = ad.create();
             btnAgree.setOnClickListener(new AgreeClickListener(isLocal, dialog, mainActivity));
 
 
@@ -507,7 +503,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
 
     public static CountDownTimer splashTimer;
     public View lineCountry;
-    public com.google.android.play.core.review.b_2 reviewManager;
+    public ReviewManager reviewManager;
 
 
     public static Handler splashHandler;
@@ -735,17 +731,17 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
                     if (!isVpnConnected()) {
                         return;
                     }
-                    StringBuilder builder = p.d(intent.getStringExtra("timer"));
+                    StringBuilder builder = new StringBuilder().append(intent.getStringExtra("timer"));
                     // Value in minutes, default 60. Below 60 it shows " - (N Min)". Otherwise 150
                     // becomes " - (2 Hours 30 Min)" and 60 becomes " - (1 Hour 0 Min)".
                     int minutes = db.getIntOrDefault("dGltZV90ZXJtaW5hdGVfdnBuX2FuZw==", 60);
                     String limit;
                     if (minutes < 60) {
-                        limit = o_2.f(" - (", minutes, " Min)");
+                        limit = " - (" + minutes + " Min)";
                     } else {
                         int hours = minutes / 60;
                         int rest = minutes % 60;
-                        limit = l2_2.c(" - (", hours, " Hour").append(hours > 1 ? "s " : " ").append(rest)
+                        limit = new StringBuilder(" - (").append(hours).append(" Hour").append(hours > 1 ? "s " : " ").append(rest)
                                 .append(" Min)").toString();
                     }
                     main.updateTrafficStats(builder.append(limit).toString(), "", "", true);
@@ -772,7 +768,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
                         // After an ad has shown, the attempt stops when the forced check is on and
                         // the tunnel is not confirmed.
                         if (AppConfig.database.getBooleanOrDefault("Zm9yY2VfY2hlY2tfdnBuX2Nvbm5lY3RlZA==", true)
-                                && !AppConfig.checkVpnConnected()) {
+                                && !AppConfig.isVpnConnected()) {
                             main.stopVpn();
                             return;
                         }
@@ -817,7 +813,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
                             new Handler().postDelayed(
 
                                     new com.vungle.ads.f_2(2),
-                                    AppConfig.database.prefs.getLong("cGluZ190aW1lX3hyYXk=", 2700L));
+                                    AppConfig.database.preferences.getLong("cGluZ190aW1lX3hyYXk=", 2700L));
                         } else {
                             AppConfig.adsLoaded = false;
                             AppConfig.perAppProxyActivity.OnServiceCheck();
@@ -1160,15 +1156,15 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
             Button internalButton = (Button) findViewById(R.id.internal_btn);
             internalAd.setVisibility(View.VISIBLE);
             ConnectedVpnActivity keys = AppConfig.connectedActivity;
-            internalTitle.setText(String.valueOf(CipherUtils.decrypt(keys.getKey(1), AppConfig.database.getString("internal_ads_title"))));
-            internalMessage.setText(String.valueOf(CipherUtils.decrypt(keys.getKey(1), AppConfig.database.getString("internal_ads_message"))));
-            internalButton.setText(String.valueOf(CipherUtils.decrypt(keys.getKey(1), AppConfig.database.getString("internal_ads_btn_text"))));
-            com.bumptech.glide.o_2 iconRequests = com.bumptech.glide.b_2.c(this).c(this);
-            String iconUrl = String.valueOf(CipherUtils.decrypt(keys.getKey(1), AppConfig.database.getString("internal_ads_icon")));
-            new n_2<>(iconRequests.c, iconRequests, Drawable.class, iconRequests.d).x(iconUrl).v(internalIcon);
-            com.bumptech.glide.o_2 bannerRequests = com.bumptech.glide.b_2.c(this).c(this);
-            String bannerUrl = String.valueOf(CipherUtils.decrypt(keys.getKey(1), AppConfig.database.getString("internal_ads_banner")));
-            new n_2<>(bannerRequests.c, bannerRequests, Drawable.class, bannerRequests.d).x(bannerUrl).v(internalBanner);
+            internalTitle.setText(String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(1), AppConfig.database.getString("internal_ads_title"))));
+            internalMessage.setText(String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(1), AppConfig.database.getString("internal_ads_message"))));
+            internalButton.setText(String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(1), AppConfig.database.getString("internal_ads_btn_text"))));
+            com.bumptech.glide.RequestManager iconRequests = Glide.with(this);
+            String iconUrl = String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(1), AppConfig.database.getString("internal_ads_icon")));
+            iconRequests.load(iconUrl).into(internalIcon);
+            com.bumptech.glide.RequestManager bannerRequests = Glide.with(this);
+            String bannerUrl = String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(1), AppConfig.database.getString("internal_ads_banner")));
+            bannerRequests.load(bannerUrl).into(internalBanner);
             // The banner is hidden right after its load is started, so only the icon shows.
             internalBanner.setVisibility(View.GONE);
             internalButton.setOnClickListener(new InternalAdButtonListener(this, 1));
@@ -1302,7 +1298,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
             SharedPreferences prefs = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
             int id = Integer.parseInt(prefs.getString("aWQ=", "0"));
             ConnectedVpnActivity keys = AppConfig.connectedActivity;
-            String file1 = String.valueOf(CipherUtils.decrypt(keys.getKey(2), prefs.getString("ZmlsZQ==", "")));
+            String file1 = String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(2), prefs.getString("ZmlsZQ==", "")));
             String countryShort = prefs.getString("Y291bnRyeQ==", "VVNB");
             String country = NativeUtils.From(countryShort);
 
@@ -1310,14 +1306,14 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
             AppConfig.configLoaded = true;
 
 
-            String user = String.valueOf(CipherUtils.decrypt(keys.getKey(1), prefs.getString("dXNlcm5hbWU=", "")));
-            String pass = String.valueOf(CipherUtils.decrypt(keys.getKey(1), prefs.getString("cGFzc3dvcmQ=", "")));
-            String servers = String.valueOf(CipherUtils.decrypt(keys.getKey(1), prefs.getString("c2VydmVycw==", "")));
+            String user = String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(1), prefs.getString("dXNlcm5hbWU=", "")));
+            String pass = String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(1), prefs.getString("cGFzc3dvcmQ=", "")));
+            String servers = String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(1), prefs.getString("c2VydmVycw==", "")));
 
             // Short values are file ids; the full config is loaded from storage.
             if (file1.length() <= 20) {
                 String file2 = ConfigFiles.load(file1);
-                file1 = String.valueOf(CipherUtils.decrypt(keys.getKey(2), file2));
+                file1 = String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(2), file2));
 
             }
 
@@ -1327,7 +1323,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
             if (AppConfig.isHydraMode()) {
 
                 file1 = file1 + "\n"
-                        + CipherUtils.decrypt(keys.getKey(1), "YjA1ZjY1N2FiY2Y5ZTQ5M+2kmKugTYSX9fCVzQm+TM47OCkBT1o+Kg3xDAtGxs3h").value
+                        + CipherUtils.decrypt(keys.loadConnectionInfo(1), "YjA1ZjY1N2FiY2Y5ZTQ5M+2kmKugTYSX9fCVzQm+TM47OCkBT1o+Kg3xDAtGxs3h").value
                         .replace("XXX", " ")
                         + " " + AppConfig.database.getInt("bG9jYWxwb3J0");
             }
@@ -1351,7 +1347,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
     public final void saveServerConfig() {
         try {
             SharedPreferences prefs = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
-            String text = String.valueOf(CipherUtils.decrypt(AppConfig.connectedActivity.getKey(2), prefs.getString("U1NM", "")));
+            String text = String.valueOf(CipherUtils.decrypt(AppConfig.connectedActivity.loadConnectionInfo(2), prefs.getString("U1NM", "")));
             String[] parts = text.split("@@");
             String app_current_remote_server_selected = parts[0];
             String auth_mode = parts[1];
@@ -1428,7 +1424,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
                 startActivityForResult(vpnIntent, 1);
             } else {
                 SharedPreferences prefs = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
-                String config = String.valueOf(CipherUtils.decrypt(AppConfig.connectedActivity.getKey(2), prefs.getString("YW5n", "")));
+                String config = String.valueOf(CipherUtils.decrypt(AppConfig.connectedActivity.loadConnectionInfo(2), prefs.getString("YW5n", "")));
                 if (AppConfig.isCustomConfig(config)) {
                     config = AppConfig.perAppProxyActivity.getConfig(config);
                 }
@@ -1606,14 +1602,14 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
     @Override
     public final void onDtPrice() {
 
-        AppConfig.database.readValue("dt_price");
+        AppConfig.database.getString("dt_price");
 
     }
 
     @Override
     public final void onBdPrice() {
 
-        AppConfig.database.readValue("bd_price");
+        AppConfig.database.getString("bd_price");
 
     }
 
@@ -1786,7 +1782,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
 
 
         powerAnim.setVisibility(View.GONE);
-        powerAnim.b();
+        powerAnim.cancelAnimation();
 
 
 
@@ -1840,12 +1836,12 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
 
     /**
      * Runs when the v2ray path reports CONNECTED. If the force-check flag is on (it defaults to
-     * true), nothing happens unless AppConfig.checkVpnConnected confirms the tunnel.
+     * true), nothing happens unless AppConfig.isVpnConnected confirms the tunnel.
      */
     public final void onConnectedStart() {
 
         if (AppConfig.database.getBooleanOrDefault("Zm9yY2VfY2hlY2tfdnBuX2Nvbm5lY3RlZA==", true)) {
-            if (!AppConfig.checkVpnConnected()) {
+            if (!AppConfig.isVpnConnected()) {
                 return;
             }
         }
@@ -1906,7 +1902,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
         slideDown.setFillAfter(true);
 
         powerAnim.setVisibility(View.VISIBLE);
-        powerAnim.g();
+        powerAnim.playAnimation();
 
 
 
@@ -1919,7 +1915,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
         // Integer.MAX_VALUE makes the Lottie animation effectively loop until another call
         // replaces it.
         quickDialogArrowAnim.setRepeatCount(Integer.MAX_VALUE);
-        quickDialogArrowAnim.g();
+        quickDialogArrowAnim.playAnimation();
     }
 
     /**
@@ -1950,7 +1946,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
 
         powerAnim.setVisibility(View.GONE);
         timerText.setVisibility(View.GONE);
-        powerAnim.b();
+        powerAnim.cancelAnimation();
 
         foxImage.setVisibility(View.VISIBLE);
         foxImage.setImageResource(R.drawable.power_ic);
@@ -1973,7 +1969,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
         quickDialogArrowAnim.setVisibility(View.VISIBLE);
         quickDialogArrowAnim.setAnimation(R.raw.sleep);
         quickDialogArrowAnim.setRepeatCount(Integer.MAX_VALUE);
-        quickDialogArrowAnim.g();
+        quickDialogArrowAnim.playAnimation();
 
         AppConfig.database.putInt("time_connected", 0);
         AppConfig.database.putInt("time_connected_min", 0);
@@ -2036,7 +2032,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
 
                 SharedPreferences prefs2 = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
 
-                String config = String.valueOf(CipherUtils.decrypt(AppConfig.connectedActivity.getKey(2), prefs2.getString("YW5n", "")));
+                String config = String.valueOf(CipherUtils.decrypt(AppConfig.connectedActivity.loadConnectionInfo(2), prefs2.getString("YW5n", "")));
 
                 if (AppConfig.isCustomConfig(config)) {
                     AppConfig.perAppProxyActivity.importCustomizeConfig(config);
@@ -2305,7 +2301,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
         // API 26 and later need a foreground-service start for background starts; older versions
         // use startService.
         if (Build.VERSION.SDK_INT >= 26) {
-            x_2.e(app, intent);
+            ContextCompat.startForegroundService(app, intent);
         } else {
             app.startService(intent);
         }
@@ -2439,7 +2435,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
                     AppConfig.pendingConfig = false;
                     // Unregistering the v2ray receiver here means onDestroy will unregister it a
                     // second time.
-                    LocalBroadcasts.getInstance(this).unregister(v2rayReceiver);
+                    LocalBroadcastManager.getInstance(this).unregisterReceiver(v2rayReceiver);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -2500,7 +2496,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
         // The traffic receiver is registered only when configLoaded is false; onPause unregisters
         // it under the same condition.
         if (!AppConfig.configLoaded) {
-            LocalBroadcasts.getInstance(this).register(
+            LocalBroadcastManager.getInstance(this).registerReceiver(
 
                     trafficReceiver,
 
@@ -2514,8 +2510,8 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
         // Runs once per day key. The first day only sets init_customInts; from later days on, an
         // interstitial is preloaded if the id is configured.
         if (AppConfig.database.getInt("current_days") !=
-                AppConfig.getDayKey()) {
-            AppConfig.database.putInt("current_days", AppConfig.getDayKey());
+                AppConfig.getDayOfMonth()) {
+            AppConfig.database.putInt("current_days", AppConfig.getDayOfMonth());
             if (AppConfig.database.getBoolean("admob_main_random")) {
                 if (!AppConfig.database.getBoolean("init_customInts")) {
                     AppConfig.database.putBoolean("init_customInts", true);
@@ -2543,8 +2539,8 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
         new Handler().postDelayed(new m_2(this, 14), 150L);
 
         AppConfig.database.getInt("last_update_configs_tired");
-        Integer.parseInt(AppConfig.getTimeKey());
-        long longLastUpdateConfigs = AppConfig.database.prefs.getLong("last_update_configs_tired2", 0L);
+        Integer.parseInt(AppConfig.getDateKeyHour());
+        long longLastUpdateConfigs = AppConfig.database.preferences.getLong("last_update_configs_tired2", 0L);
         AppConfig.formatTime(longLastUpdateConfigs);
         AppConfig.formatTime(System.currentTimeMillis() - longLastUpdateConfigs);
 
@@ -2616,7 +2612,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
 
 
         if (!AppConfig.configLoaded) {
-            LocalBroadcasts.getInstance(this).unregister(trafficReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(trafficReceiver);
         }
 
 
@@ -2863,7 +2859,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
         quickDialogArrowAnim = findViewById(R.id.fox_animx);
         lineCountry = findViewById(R.id.line_country);
         shareLayout = findViewById(R.id.layout_share);
-        reviewManager = ReviewManagerProvider.create(this);
+        reviewManager = ReviewManagerFactory.create(this);
 
 
 
@@ -2888,12 +2884,12 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
             refreshButton.setVisibility(View.GONE);
             findViewById(R.id.ll_prepare).setVisibility(View.GONE);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.m = false;
-            builder.b(R.string.no_internet_connection);
-            builder.d(R.string.settings, new NetworkSettingsListener
+            builder.setCancelable(false);
+            builder.setMessage(R.string.no_internet_connection);
+            builder.setPositiveButton(R.string.settings, new NetworkSettingsListener
                     (MainActivity.this));
-            builder.c(R.string.exit_app, new ExitAppListener(this, 1));
-            builder.a().show();
+            builder.setNegativeButton(R.string.exit_app, new ExitAppListener(this, 1));
+            builder.create().show();
             return;
         }
 
@@ -2905,7 +2901,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
 
                 // A live VPN shows the main screen at once, unless force-check is on and the check
                 // fails; in that case neither screen is set here.
-                if (!AppConfig.database.getBooleanOrDefault("Zm9yY2VfY2hlY2tfdnBuX2Nvbm5lY3RlZA==", true) || AppConfig.checkVpnConnected()) {
+                if (!AppConfig.database.getBooleanOrDefault("Zm9yY2VfY2hlY2tfdnBuX2Nvbm5lY3RlZA==", true) || AppConfig.isVpnConnected()) {
                     splashLayout.setVisibility(View.GONE);
                     mainLayout.setVisibility(View.VISIBLE);
 
@@ -2917,7 +2913,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
                             break connectedCheck;
                         }
 
-                        Intent i = new Intent(this, ConnectedVpnActivitySec.class);
+                        Intent i = new Intent(this, ConnectedVpnActivity.class);
                         i.putExtra("after", true);
                         startActivity(i);
 
@@ -2928,7 +2924,7 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
 
                         if (AppConfig.database.getBooleanOrDefault("YWZ0ZXJfY29ubmVjdF9iYWNrX3Nob3c=", false)) {
 
-                            Intent i = new Intent(this, ConnectedVpnActivitySec.class);
+                            Intent i = new Intent(this, ConnectedVpnActivity.class);
                             i.putExtra("after", true);
                             startActivity(i);
                         }
@@ -2968,17 +2964,17 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
             ex.printStackTrace();
         }
 
-        LocalBroadcasts.getInstance(this).register(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
                 connectionState,
                 new IntentFilter("connectionState")
         );
 
-        LocalBroadcasts.getInstance(this).register(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
                 v2rayReceiver,
                 new IntentFilter("connectionStateV2ray")
         );
 
-        LocalBroadcasts.getInstance(this).register(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
                 hydraReceiver,
                 new IntentFilter("connectionStateHydra")
         );
@@ -3083,9 +3079,9 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
 
         if (connectTimer != null) connectTimer.cancel();
 
-        LocalBroadcasts.getInstance(this).unregister(v2rayReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(v2rayReceiver);
 
-        LocalBroadcasts.getInstance(this).unregister(hydraReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(hydraReceiver);
 
 
         super.onDestroy();
@@ -3110,12 +3106,11 @@ public class MainActivity extends AppCompatActivity implements PriceCallback, Bi
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.a;
-                params.d = params.a.getText(R.string.notification_permission_required);
-                builder.b(R.string.this_app_requires_notification_permissions_to_function_properly_please_grant_the_permission_in_the_app_settings);
-                builder.d(R.string.go_to_settings, new OpenSettingsListener(this));
-                builder.c(R.string.cancel, new CancelListener());
-                builder.e();
+                builder.setTitle(R.string.notification_permission_required);
+                builder.setMessage(R.string.this_app_requires_notification_permissions_to_function_properly_please_grant_the_permission_in_the_app_settings);
+                builder.setPositiveButton(R.string.go_to_settings, new OpenSettingsListener(this));
+                builder.setNegativeButton(R.string.cancel, new CancelListener());
+                builder.show();
 
             }
         }

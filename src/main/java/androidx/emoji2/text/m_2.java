@@ -1,0 +1,25 @@
+package androidx.emoji2.text;
+
+import de.telsalia.free.activity.MainActivity;
+
+public final class m_2 implements Runnable {
+    private final MainActivity main;
+    private final int id;
+
+    public m_2(MainActivity main, int id) {
+        this.main = main;
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        switch (id) {
+            case 14:
+                // After resume: bring the screen in line with the tunnel state.
+                main.checkVpnState();
+                break;
+            default:
+                break;
+        }
+    }
+}

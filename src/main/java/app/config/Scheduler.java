@@ -1,0 +1,6 @@
+package app.config;
+
+public abstract class Scheduler {
+
+    public abstract void refresh();
+}

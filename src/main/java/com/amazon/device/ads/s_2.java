@@ -1,0 +1,36 @@
+package com.amazon.device.ads;
+
+import android.content.BroadcastReceiver;
+
+import de.telsalia.free.activity.MainActivity;
+
+public final class s_2 implements Runnable {
+    private final MainActivity main;
+    private final int id;
+
+    /** From the v2ray receiver of MainActivity, whose activity is MainActivity.instance. */
+    public s_2(BroadcastReceiver receiver, int id) {
+        this(MainActivity.instance, id);
+    }
+
+    public s_2(MainActivity main, int id) {
+        this.main = main;
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        switch (id) {
+            case 11:
+                // After the disconnected screen is set: refresh the server label and flag.
+                main.updateCountryFlag();
+                break;
+            case 12:
+                // Second test pass with the service check on and configLoaded set: a fresh connect.
+                main.onConnected();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.amazon.device.ads;
+
+import android.content.BroadcastReceiver;
+
+import app.config.AppConfig;
+import de.telsalia.free.App;
+import de.telsalia.free.activity.MainActivity;
+
+public final class v_2 implements Runnable {
+    private final MainActivity main;
+    private final int id;
+
+    /** From the v2ray receiver of MainActivity, whose activity is MainActivity.instance. */
+    public v_2(BroadcastReceiver receiver, int id) {
+        this(MainActivity.instance, id);
+    }
+
+    public v_2(MainActivity main, int id) {
+        this.main = main;
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        switch (id) {
+            case 14:
+                // Ssl mode of startVpn: the ssl fields are saved, now the tunnel starts.
+                main.startOpenVpnTunnel();
+                break;
+            case 15:
+                // After the second start the states of the proxy must reach the receivers again.
+                AppConfig.perAppProxyActivity.startListenBroadcast(App.instance);
+                break;
+            default:
+                break;
+        }
+    }
+}

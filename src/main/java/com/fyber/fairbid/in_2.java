@@ -1,0 +1,36 @@
+package com.fyber.fairbid;
+
+import android.app.Dialog;
+import android.view.View;
+
+import de.telsalia.free.activity.MainActivity;
+
+public final class in_2 implements View.OnClickListener {
+    private final Object owner;
+    private final int id;
+
+    public in_2(Dialog dialog, int id) {
+        this.owner = dialog;
+        this.id = id;
+    }
+
+    public in_2(MainActivity main, int id) {
+        this.owner = main;
+        this.id = id;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (id) {
+            case 2:
+                // Button of the rate dialog: the rating itself goes through the rating bar listener.
+                ((Dialog) owner).dismiss();
+                break;
+            case 3:
+                ((MainActivity) owner).ShareApp(view);
+                break;
+            default:
+                break;
+        }
+    }
+}

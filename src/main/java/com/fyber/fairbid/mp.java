@@ -1,0 +1,31 @@
+package com.fyber.fairbid;
+
+import android.view.View;
+
+import de.telsalia.free.activity.MainActivity;
+
+public final class mp implements View.OnClickListener {
+    private final MainActivity main;
+    private final int id;
+
+    public mp(MainActivity main, int id) {
+        this.main = main;
+        this.id = id;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (id) {
+            case 2:
+                // Connect button: a live tunnel is stopped, otherwise a user connection starts.
+                if (MainActivity.isVpnConnected()) {
+                    main.stopVpn();
+                } else {
+                    main.startVpn();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.vungle.ads;
+
+import app.config.AppConfig;
+import de.telsalia.free.App;
+
+public final class f_2 implements Runnable {
+    private final int id;
+
+    public f_2(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        switch (id) {
+            case 2:
+                // The ping time of the first test pass is over: the second start, so the next
+                // test pass goes on to the service check.
+                AppConfig.adsLoaded = true;
+                AppConfig.perAppProxyActivity.startV2Ray(App.instance, true, true);
+                break;
+            default:
+                break;
+        }
+    }
+}

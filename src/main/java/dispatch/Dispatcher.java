@@ -1,0 +1,6 @@
+package dispatch;
+
+public interface Dispatcher {
+    interface DispatchListener {
+    }
+}

@@ -1,0 +1,11 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+public final class BadRateListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package source;
+
+public interface MediaSource {
+    final class MediaPeriodId {
+    }
+}

@@ -1,0 +1,24 @@
+// Stands in for the User Messaging Platform's ConsentInformation (user-messaging-platform, not served here).
+package com.google.android.ump;
+
+import android.app.Activity;
+
+import de.ConsentParams;
+
+public interface ConsentInformation {
+
+    boolean canRequestAds();
+
+    void requestConsentInfoUpdate(Activity activity, ConsentParams params, OnConsentInfoUpdateSuccessListener onSuccess,
+            OnConsentInfoUpdateFailureListener onFailure);
+
+    interface OnConsentInfoUpdateSuccessListener {
+
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+
+        void onConsentInfoUpdateFailure(FormError error);
+    }
+}

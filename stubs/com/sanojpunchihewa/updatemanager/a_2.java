@@ -1,0 +1,21 @@
+// Stands in for the in-app update helper library's success callback (obfuscated a_2; not served here): it hands the
+// update check's answer to the app's listener.
+package com.sanojpunchihewa.updatemanager;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import de.telsalia.free.activity.VersionCheckListener;
+
+public final class a_2 implements OnSuccessListener<Integer> {
+
+    private final VersionCheckListener listener;
+
+    public a_2(VersionCheckListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Integer updateAvailability) {
+        listener.onSuccess(updateAvailability);
+    }
+}

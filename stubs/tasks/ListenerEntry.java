@@ -1,0 +1,15 @@
+// Stands in for Play Core's task listener entry (tasks.* in this build; not served here): a listener and its executor.
+package tasks;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class ListenerEntry {
+
+    final SuccessListener executor;
+    final OnSuccessListener<Integer> listener;
+
+    public ListenerEntry(SuccessListener executor, OnSuccessListener<Integer> listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+}

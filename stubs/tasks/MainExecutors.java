@@ -1,0 +1,10 @@
+// Stands in for Play Core's TaskExecutors (tasks.* in this build; not served here).
+package tasks;
+
+public final class MainExecutors {
+
+    public static final SuccessListener mainThread = new SuccessListener();
+
+    private MainExecutors() {
+    }
+}
