@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public final class ConfigServer {
@@ -29,15 +30,12 @@ public final class ConfigServer {
     private static void serve(HttpExchange exchange, File dataDir) throws IOException {
         String method = exchange.getRequestMethod();
         File file = new File(dataDir, exchange.getRequestURI().getPath().substring(1));
-        if ((method.equals("GET") || method.equals("POST")) && file.isFile()) {
-            byte[] body = Files.readAllBytes(file.toPath());
-            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        } else {
-            exchange.sendResponseHeaders(404, -1);
+        boolean found = (method.equals("GET") || method.equals("POST")) && file.isFile();
+        byte[] body = found ? Files.readAllBytes(file.toPath()) : "not found".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
         exchange.close();
     }
