@@ -1227,7 +1227,7 @@ public final class AppConfig {
         } catch (Exception exx) {
 
         }
-        original.toString();
+        if (!isValidJson(response)) return;
         if (isValidJson(response)) {
             loadServerConfig("", response, fromTimer, false);
             MainActivity mMainActivity = (MainActivity) activity;

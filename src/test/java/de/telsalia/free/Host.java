@@ -25,12 +25,17 @@ public final class Host {
         ShadowChoreographer.setPaused(true);
         File dir = Files.createTempDirectory("configserver").toFile();
         ConfigServer server = ConfigServer.start(dir);
-        Files.write(new File(dir, "servers.json").toPath(), servers.getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "config.json").toPath(),
-                config.replace("SERVERS_URL", server.url("servers.json")).getBytes(StandardCharsets.UTF_8));
+        write(new File(dir, "servers.json"), servers);
+        write(new File(dir, "config.json"), config.replace("SERVERS_URL", server.url("servers.json")));
         String key = AppConfig.connectedActivity.loadConnectionInfo(1);
         AppConfig.database.putString("Y29uZmlnX2ZpbGU=", String.valueOf(SecureStore.encrypt(key, server.url("config.json"))));
         return server;
+    }
+
+    private static void write(File file, String text) throws IOException {
+        file.getParentFile().deleteOnExit();
+        file.deleteOnExit();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     public static String resource(String name) throws IOException {
