@@ -19,6 +19,11 @@ public final class mp implements View.OnClickListener {
             case 2:
                 // Connect button: a live tunnel is stopped, otherwise a user connection starts.
                 if (MainActivity.isVpnConnected()) {
+                    // The watchdog of the attempt may still run; it would bring the attempt back.
+                    if (main.connectTimer != null) {
+                        main.connectTimer.cancel();
+                        main.isTimerRunning = false;
+                    }
                     main.stopVpn();
                 } else {
                     main.startVpn();
