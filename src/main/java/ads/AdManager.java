@@ -10,7 +10,7 @@ public final class AdManager {
         MainActivity.initBidMachine();
     }
 
-    /** Hidden-string decoder: decodes nothing, returns its input unchanged (see GUIDE 3.4). */
+    /** Hidden strings stay as they are: returns its input unchanged. */
     public String decode(String value) {
         return value;
     }
