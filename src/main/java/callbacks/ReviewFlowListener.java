@@ -1,24 +1,30 @@
 package callbacks;
 
+import android.app.Activity;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import de.telsalia.free.activity.ConnectedVpnActivity;
+import de.telsalia.free.activity.MainActivity;
 
 public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
 
-    private final ConnectedVpnActivity activity;
+    private final Activity activity;
 
-    // One case only (8: the review request of the connected screen).
-    public ReviewFlowListener(ConnectedVpnActivity activity, int id) {
+    // The id is not read (8: the review request of either screen).
+    public ReviewFlowListener(Activity activity, int id) {
         this.activity = activity;
     }
 
     @Override
     public void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            activity.reviewManager.launchReviewFlow(activity, task.getResult());
+            ReviewManager manager = activity instanceof MainActivity ? ((MainActivity) activity).reviewManager
+                    : ((ConnectedVpnActivity) activity).reviewManager;
+            manager.launchReviewFlow(activity, task.getResult());
         }
     }
 }

@@ -2,6 +2,9 @@ package listeners;
 
 import android.app.Activity;
 import android.widget.RatingBar;
+import android.widget.Toast;
+
+import callbacks.ReviewFlowListener;
 
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.MainActivity;
@@ -18,9 +21,11 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
         if (activity instanceof ConnectedVpnActivity) {
             ((ConnectedVpnActivity) activity).handleRatingSubmit();
+        } else if (rating < 3.9) {
+            Toast.makeText(activity, "Thanks for rating!", Toast.LENGTH_SHORT).show();
         } else {
-            // The rate dialog's button reads the rating from MainActivity.ratingBar.
-            ((MainActivity) activity).ratingBar = bar;
+            ((MainActivity) activity).reviewManager.requestReviewFlow()
+                    .addOnCompleteListener(new ReviewFlowListener(activity, 8));
         }
     }
 }

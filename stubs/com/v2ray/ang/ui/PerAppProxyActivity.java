@@ -6,13 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.Locale;
 
 public class PerAppProxyActivity {
 
     private static final int STATE_SERVICE_CHECK = 11;
     private static final int STATE_DISCONNECTED = 12;
+    private static final int STATE_TIMER = 33;
 
     private Context context;
     /** The imported config, kept until the service is stopped. */
@@ -20,6 +24,8 @@ public class PerAppProxyActivity {
     private boolean running;
     private boolean connected;
     private boolean check;
+    /** Counts connects: a timer tick of an earlier connection is dropped. */
+    private int run;
 
     public boolean isRunningConnected() {
         return running && connected;
@@ -38,7 +44,7 @@ public class PerAppProxyActivity {
             stopV2Ray(ctx);
             return;
         }
-        if (config == null) {
+        if (config == null || config.isEmpty()) {
             return;
         }
         context = ctx.getApplicationContext();
@@ -60,9 +66,25 @@ public class PerAppProxyActivity {
         }, 300L);
     }
 
-    /** The check itself: the service counts as connected while it runs. */
+    /** The check itself: the service counts as connected while it runs, and then reports its running time. */
     public void OnServiceCheckGO() {
+        if (running && !connected) {
+            tick(++run, SystemClock.elapsedRealtime());
+        }
         connected = running;
+    }
+
+    /** While connected, sends the time since connect (state 33, extra "timer") about once a second. */
+    private void tick(int id, long connectedAt) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (id == run && connected) {
+                long seconds = (SystemClock.elapsedRealtime() - connectedAt) / 1000;
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("connectionStateV2ray")
+                        .putExtra("state", STATE_TIMER)
+                        .putExtra("timer", String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)));
+                tick(id, connectedAt);
+            }
+        }, 1000L);
     }
 
     /** There is no other format here to convert a custom config to: it is imported as it is. */

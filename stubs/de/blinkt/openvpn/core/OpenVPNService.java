@@ -87,11 +87,22 @@ public class OpenVPNService extends VpnService {
         }, delay);
     }
 
+    /** While connected, the running engine reports its state, duration and counts about once a second. */
+    private static void tick(int id) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (id == run) {
+                report("CONNECTED", ConnectionStatus.LEVEL_CONNECTED);
+                tick(id);
+            }
+        }, 1000L);
+    }
+
     private static void report(String state, ConnectionStatus level) {
         VpnStatusHolder.updateState(state, level);
         long now = SystemClock.elapsedRealtime();
-        if (level == ConnectionStatus.LEVEL_CONNECTED) {
+        if (level == ConnectionStatus.LEVEL_CONNECTED && connectedAt == 0) {
             connectedAt = now;
+            tick(run);
         }
         long seconds = connectedAt == 0 ? 0 : (now - connectedAt) / 1000;
         Intent intent = new Intent("connectionState")

@@ -23,7 +23,6 @@ public final class in_2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (id) {
             case 2:
-                // Button of the rate dialog: the rating itself goes through the rating bar listener.
                 ((Dialog) owner).dismiss();
                 break;
             case 3:

@@ -140,10 +140,15 @@ public class ConnectJobsTest {
         launch(false);
         tap();
         assertEquals(text(R.string.connecting), main.centerText.getText().toString());
-        assertTrue(Host.idleUntil(this::connected, 5000));
-        assertEquals("0 B", main.downloadText.getText().toString());
+        // A CONNECTED that arrived while the screen was paused is caught up on resume.
+        controller.pause();
+        OpenVPNService.N = "CONNECTED";
+        controller.resume();
+        assertTrue(connected());
+        assertTrue(Host.idleUntil(() -> "0 B".equals(main.downloadText.getText().toString()), 5000));
         assertEquals("0 B", main.uploadText.getText().toString());
         assertEquals("00:00:00 - (3 hours)", main.timerText.getText().toString());
+        assertTrue(Host.idleUntil(() -> main.timerText.getText().toString().equals("00:00:02 - (3 hours)"), 5000));
         assertTrue(Host.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 2000));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ConnectedVpnActivity.class.getName(), next.getComponent().getClassName());
@@ -163,6 +168,8 @@ public class ConnectJobsTest {
         // The ssl record that saveServerConfig splits: 17 fields, field 15 is the ssl protocol.
         String record = "f0@@f1@@f2@@f3@@f4@@f5@@f6@@f7@@f8@@f9@@f10@@f11@@f12@@f13@@f14@@f15@@f16";
         networks().putString("U1NM", String.valueOf(SecureStore.encrypt(AppConfig.connectedActivity.loadConnectionInfo(2), record))).commit();
+        String wireguard = "[Interface]\nPrivateKey = test\n";
+        networks().putString("aHlkcmFQbHVzVHVu", String.valueOf(SecureStore.encrypt(AppConfig.connectedActivity.loadConnectionInfo(2), wireguard))).commit();
         String[][] modes = {{"aHlkcmE=", OpenVPNService.class.getName()}, {"aHlkcmFQbHVz", WireguardService.class.getName()}, {"aHlkcmFTU0w=", null}};
         for (String[] mode : modes) {
             setMode(mode[0]);
@@ -179,6 +186,10 @@ public class ConnectJobsTest {
                 Robolectric.buildService(type, started).create().startCommand(0, 1);
             }
             assertTrue(mode[0], Host.idleUntil(this::connected, 5000));
+            if (WireguardService.class.getName().equals(mode[1])) {
+                assertEquals(wireguard, WireguardService.instance.tunnel.config);
+            }
+            assertTrue(mode[0], Host.idleUntil(() -> main.timerText.getText().toString().startsWith("00:00:02"), 5000));
             settle();
             tap();
             assertTrue(mode[0], Host.idleUntil(this::disconnected, 5000));
@@ -193,6 +204,7 @@ public class ConnectJobsTest {
         tap();
         assertTrue(Host.idleUntil(this::connected, 5000));
         assertTrue(AppConfig.perAppProxyActivity.isRunningConnected());
+        assertTrue(Host.idleUntil(() -> main.timerText.getText().toString().equals("00:00:02 - (1 Hour 0 Min)"), 5000));
         assertEquals(3, AppConfig.database.getInt("last_connected_proto"));
         tap();
         assertTrue(Host.idleUntil(this::disconnected, 5000));

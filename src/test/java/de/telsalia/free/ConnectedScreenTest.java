@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
@@ -53,12 +51,12 @@ import de.kingnightvpn.app.R;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.MainActivity;
 import io.bidmachine.BidMachine;
+import security.SecureStore;
 import vpnstatus.VpnStatusHolder;
 
 /** Project issue 11: connected screen, main screen footer, ads glue, locale, stored secrets. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedScreenTest {
-    private static final PrintStream STDERR = System.err;
     private final Locale locale = Locale.getDefault();
     private ActivityController<MainActivity> controller;
     private ConfigServer server;
@@ -71,7 +69,6 @@ public class ConnectedScreenTest {
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
         if (server != null) server.stop();
-        System.setErr(STDERR);
         Locale.setDefault(locale);
         AppConfig.pendingConfig = AppConfig.configLoaded = AppConfig.adsLoaded = AppConfig.adsShown = zzj.canRequest = false;
         AppConfig.activity = null;
@@ -136,10 +133,8 @@ public class ConnectedScreenTest {
         assertTrue(Host.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 5000));
         assertEquals(ConnectedVpnActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("after", false));
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(err, true));
+        AppConfig.database.putString("ip_lookup_url", server.url("ip"));
         ConnectedVpnActivity screen = Robolectric.buildActivity(ConnectedVpnActivity.class, next[0]).setup().get();
-        CharSequence ip = screen.ipText.getText();
         // Stored server 0 is named "0"; its image "0" has no flag of its own, so the default flag shows.
         assertEquals("0", text(screen.connectedText));
         assertEquals(R.drawable.ic_flag_germany, shadowOf(screen.countryFlag.getDrawable()).getCreatedFromResId());
@@ -151,10 +146,7 @@ public class ConnectedScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, screen.progressIp.getVisibility());
         assertEquals(View.GONE, screen.progressPing.getVisibility());
-        // The lookup URL is a hidden string, kept as it is: Volley answers "Bad URL" to ResultCallback, which prints it.
-        assertTrue(Host.idleUntil(() -> err.toString().contains(
-                "VolleyError: java.lang.RuntimeException: Bad URL aHR0cHM6Ly93d3cudHJhY2tpcC5uZXQvaXA="), 5000));
-        assertEquals(ip.toString(), text(screen.ipText));
+        assertTrue(Host.idleUntil(() -> "127.0.0.1".equals(text(screen.ipText)), 5000));
 
         screen.rateBar.setRating(2f);
         assertEquals("Thanks for rating!", ShadowToast.getTextOfLatestToast());
@@ -164,6 +156,9 @@ public class ConnectedScreenTest {
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Play Store app is either not installed")));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
+        screen.closeImage.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(screen.isFinishing());
         AppConfig.database.putInt("reward_count", 3);
         screen.onBackPressed();
         assertEquals("Speed up now", text(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE)));
@@ -176,8 +171,12 @@ public class ConnectedScreenTest {
         withText(root, main.getString(R.string.rate_us)).performClick();
         Dialog rank = ShadowDialog.getLatestDialog();
         RatingBar bar = rank.findViewById(R.id.rateBarDialog);
+        bar.setRating(3f);
+        assertEquals("Thanks for rating!", ShadowToast.getTextOfLatestToast());
         bar.setRating(4f);
-        assertSame(bar, main.ratingBar);
+        // The real review manager asks the Play Store, absent here: the request fails and nothing is launched.
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Play Store app is either not installed")));
         rank.findViewById(R.id.btn_dialog).performClick();
         assertFalse(rank.isShowing());
 
@@ -243,6 +242,11 @@ public class ConnectedScreenTest {
         assertTrue(Host.idleUntil(() -> AppConfig.database.getInt("lastMinLoadNativeAd") != 0, 5000));
         assertFalse(main.skeletonLayout.loading);
         assertEquals(View.GONE, main.skeletonLayout.getVisibility());
+        // An empty id from the config is stored empty: no native ad is asked for without one.
+        AppConfig.database.putString("admob_native", String.valueOf(SecureStore.encrypt(AppConfig.connectedActivity.loadConnectionInfo(1), "")));
+        AppConfig.database.putInt("lastMinLoadNativeAd", 0);
+        main.loadNativeAd();
+        assertEquals(0, AppConfig.database.getInt("lastMinLoadNativeAd"));
 
         // On a new day onResume preloads an interstitial, except on the first one; the stand-in's no-fill clears it.
         main.mInterstitialAd = new InterstitialAd() {

@@ -19,13 +19,17 @@ import security.SecureStore;
 /** The host's part of a run: the config-server stand-in, the setting that points the app at it, the main looper. */
 public final class Host {
 
-    /** Serves config.json (whose SERVERS_URL is filled in) and servers.json from a new folder, and stores the setting. */
+    /**
+     * Serves config.json (whose SERVERS_URL is filled in), servers.json and an IP lookup's answer ("ip") from a new
+     * folder, and stores the setting.
+     */
     public static ConfigServer serve(String config, String servers) throws IOException {
         // Frames only with the clock: the app's endless Lottie loops would keep idle() busy forever.
         ShadowChoreographer.setPaused(true);
         File dir = Files.createTempDirectory("configserver").toFile();
         ConfigServer server = ConfigServer.start(dir);
         write(new File(dir, "servers.json"), servers);
+        write(new File(dir, "ip"), "127.0.0.1");
         write(new File(dir, "config.json"), config.replace("SERVERS_URL", server.url("servers.json")));
         String key = AppConfig.connectedActivity.loadConnectionInfo(1);
         AppConfig.database.putString("Y29uZmlnX2ZpbGU=", String.valueOf(SecureStore.encrypt(key, server.url("config.json"))));

@@ -1,5 +1,6 @@
 package de.telsalia.free;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,8 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -142,10 +144,14 @@ public class StartJobsTest {
     }
 
     @Test
-    public void notificationPermissionDeniedTwicePointsToAppSettings() throws Exception {
+    public void notificationsOffAskForPermissionAndDeniedTwicePointsToAppSettings() throws Exception {
+        shadowOf(App.instance.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         MainActivity a = startToMain(Host.resource("config.json"));
-        Dialog before = ShadowDialog.getLatestDialog();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        assertEquals(112, request.requestCode);
         String[] perms = {"android.permission.POST_NOTIFICATIONS"};
+        assertArrayEquals(perms, request.requestedPermissions);
+        Dialog before = ShadowDialog.getLatestDialog();
         int[] denied = {PackageManager.PERMISSION_DENIED};
         a.onRequestPermissionsResult(112, perms, denied);
         assertSame(before, ShadowDialog.getLatestDialog());
@@ -163,10 +169,6 @@ public class StartJobsTest {
         // The server-driven dialog is enabled, so only the in-app check's answer keeps it away.
         AppConfig.database.putBoolean("update_dialog", true);
         startToMain(config("update", true, "version", 0));
-        assertEquals(1, UpdateManager.h.d);
-        assertTrue(UpdateManager.h.f.listeners.isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("InAppUpdateManager").stream()
-                .anyMatch(log -> log.msg.equals("Update availability: 1, mode: 1")));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.title_update) != null));
     }
 

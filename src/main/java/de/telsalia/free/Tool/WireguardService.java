@@ -2,16 +2,17 @@ package de.telsalia.free.Tool;
 
 import android.content.Intent;
 import android.net.VpnService;
-import android.os.Handler;
-import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import java.io.IOException;
 
+import app.config.AppConfig;
+import crypto.CipherUtils;
 import tunnel.TunnelHandle;
 
 /**
- * The wireguard mode's tunnel (the hydra-plus side). Once its tunnel is up it says so on "connectionStateHydra", and
- * MainActivity's hydraReceiver starts the OpenVPN tunnel. AppConfig.stopWireguard closes the tunnel.
+ * The wireguard mode's tunnel (the hydra-plus side), brought up from the tunnel text that AppConfig.loadServerConfig
+ * stores beside this mode's flag. Once up, the tunnel says so on "connectionStateHydra", and MainActivity's
+ * hydraReceiver starts the OpenVPN tunnel. AppConfig.stopWireguard closes the tunnel.
  */
 public class WireguardService extends VpnService {
 
@@ -26,13 +27,16 @@ public class WireguardService extends VpnService {
         instance = this;
         started = true;
         running = true;
+        String text = String.valueOf(CipherUtils.decrypt(AppConfig.connectedActivity.loadConnectionInfo(2),
+                getSharedPreferences("bmV0d29ya3M=", MODE_PRIVATE).getString("aHlkcmFQbHVzVHVu", "")));
         tunnel = new TunnelHandle(this);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (running && tunnel != null) {
-                LocalBroadcastManager.getInstance(this)
-                        .sendBroadcast(new Intent("connectionStateHydra").putExtra("state", "HydraPlusConnected"));
-            }
-        }, 300L);
+        try {
+            tunnel.up(text);
+        } catch (IOException e) {
+            e.printStackTrace();
+            running = false;
+            tunnel = null;
+        }
         return START_NOT_STICKY;
     }
 }

@@ -181,7 +181,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         ProtectDb database = AppConfig.database;
         RequestQueue queue = Volley.newRequestQueue(app);
         String oldUrl = "aHR0cHM6Ly93d3cudHJhY2tpcC5uZXQvaXA=";
-        String url = NativeUtils.From(oldUrl);
+        String url = database.getStringOrDefault("ip_lookup_url", NativeUtils.From(oldUrl));
         Response.Listener<String> c = response -> textView.setText(response);
         ResultCallback s = new ResultCallback(8);
         IpLookupRequest stringRequest = new IpLookupRequest(url, c, s);

@@ -58,6 +58,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.t2_2;
 import androidx.appcompat.widget.z2_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.m_2;
@@ -2478,7 +2479,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         updateCountryFlag();
 
         // Catches a CONNECTED state that arrived while the activity was paused. This compares
-        // against the literal "CONNECTING…" text, so it depends on the displayed locale.
+        // against the literal "CONNECTING…" text (R.string.connecting), so it depends on the displayed locale.
         if (centerText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.N.equals("CONNECTED")) {
             onConnected();
             ProtectDb vamos = AppConfig.database;
@@ -3022,6 +3023,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     boolean areNotificationsEnabled = notificationManager.areNotificationsEnabled();
                     if (!areNotificationsEnabled) {
                         AppConfig.database.putBoolean("checked_permission_notification", false);
+                        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 112);
 
                     } else {
                         AppConfig.database.putBoolean("checked_permission_notification", true);
