@@ -5,7 +5,7 @@ public enum CipherAlgorithm
     /**
      * Key sizes are in bits and are checked by KeyDerivationConfig.
      */
-    AES(new int[]{128, 196, 256}),
+    AES(new int[]{128, 192, 256}),
     TripleDES(new int[]{128, 192});
 
     public final int[] keySizes;

@@ -15,8 +15,7 @@ public final class ServerSelector {
         String key = AppConfig.connectedActivity.loadConnectionInfo(1);
         String config = String.valueOf(SecureStore.decrypt(key, values.getString("YXBwX2RldGFpbHM=", "")));
         String files = String.valueOf(SecureStore.decrypt(key, values.getString("ZmlsZV9kZXRhaWxz", "")));
-        // Same condition as in loadServerConfig: with a count of 0 the saved index is not read,
-        // and getRandomServerIndex would never find another index.
+        // Same condition as in loadServerConfig: with a count of 0 the saved index is not read.
         if (AppConfig.database.getInt("cmFuZG9tX2NvbmZpZw==") != 0) {
             App.instance.getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE).edit()
                     .putString("aWQ=", String.valueOf(AppConfig.getRandomServerIndex())).apply();

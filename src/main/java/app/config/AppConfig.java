@@ -180,7 +180,7 @@ public final class AppConfig {
 
     public static int getHour() {
         Calendar cal = Calendar.getInstance();
-        return cal.get(Calendar.HOUR);
+        return cal.get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getMinute() {
@@ -592,7 +592,7 @@ public final class AppConfig {
                     selectedServerId = Integer.parseInt(getSavedIndex());
                 }
             }
-            if (MainActivity.isAnyConnected()) {
+            if (MainActivity.isAnyConnected() && !getSavedIndex().isEmpty()) {
                 selectedServerId = Integer.parseInt(getSavedIndex());
             }
 
@@ -1225,9 +1225,8 @@ public final class AppConfig {
             original = new JSONObject(response);
 
         } catch (Exception exx) {
-
+            return;
         }
-        if (!isValidJson(response)) return;
         if (isValidJson(response)) {
             loadServerConfig("", response, fromTimer, false);
             MainActivity mMainActivity = (MainActivity) activity;
@@ -1416,7 +1415,7 @@ public final class AppConfig {
             randomServerId = randomLoadConfig;
         }
 
-        if (randomServerId == oldIndex) {
+        if (randomServerId == oldIndex && database.getInt("cmFuZG9tX2NvbmZpZw==") != 0) {
             return getRandomServerIndex();
         } else {
             return randomServerId;
@@ -1467,7 +1466,7 @@ public final class AppConfig {
 
         int flags = 0;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            flags = PendingIntent.FLAG_IMMUTABLE;
+            flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
             flags = PendingIntent.FLAG_UPDATE_CURRENT;
         }

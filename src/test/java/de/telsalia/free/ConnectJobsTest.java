@@ -225,6 +225,13 @@ public class ConnectJobsTest {
         // The retry, 2 s later, runs on the next server (which has no hydra flag: plain OpenVPN).
         assertTrue(Host.idleUntil(this::connected, 5000));
         assertTrue(OpenVPNService.M.contains("remote 127.0.0.2"));
+        // A reload while connected, after a load stored no server index, picks one at random.
+        networks().putString("aWQ=", "").commit();
+        AppConfig.loadServerConfig("", Host.resource("config.json"), true, false);
+        // Without a random count the saved index is the only one there is.
+        AppConfig.database.putInt("cmFuZG9tX2NvbmZpZw==", 0);
+        networks().putString("aWQ=", "0").commit();
+        assertEquals(0, AppConfig.getRandomServerIndex());
     }
 
     @Test

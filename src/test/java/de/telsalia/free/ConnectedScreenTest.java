@@ -3,6 +3,7 @@ package de.telsalia.free;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -134,7 +135,8 @@ public class ConnectedScreenTest {
         assertEquals(ConnectedVpnActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("after", false));
         AppConfig.database.putString("ip_lookup_url", server.url("ip"));
-        ConnectedVpnActivity screen = Robolectric.buildActivity(ConnectedVpnActivity.class, next[0]).setup().get();
+        ActivityController<ConnectedVpnActivity> shown = Robolectric.buildActivity(ConnectedVpnActivity.class, next[0]).setup();
+        ConnectedVpnActivity screen = shown.get();
         // Stored server 0 is named "0"; its image "0" has no flag of its own, so the default flag shows.
         assertEquals("0", text(screen.connectedText));
         assertEquals(R.drawable.ic_flag_germany, shadowOf(screen.countryFlag.getDrawable()).getCreatedFromResId());
@@ -162,6 +164,10 @@ public class ConnectedScreenTest {
         AppConfig.database.putInt("reward_count", 3);
         screen.onBackPressed();
         assertEquals("Speed up now", text(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE)));
+        // Leaving the screen ends its endless blink.
+        AnimatorSet blink = screen.blinkAnimatorSet;
+        shown.pause().stop().destroy();
+        assertFalse(blink.isStarted());
     }
 
     @Test

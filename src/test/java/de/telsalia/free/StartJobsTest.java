@@ -173,13 +173,16 @@ public class StartJobsTest {
     }
 
     @Test
-    public void configAnswerThatIsNotJsonIsIgnored() throws Exception {
-        MainActivity a = start("{\"free\": [");
-        Host.idleUntil(() -> false, 2000); // the local answer arrives well within this
-        assertTrue(a.getSharedPreferences("bmV0d29ya3M=", 0).getAll().isEmpty());
-        assertEquals(0, AppConfig.database.getInt("update_version_set"));
-        assertFalse(a.isFinishing());
-        assertTrue(a.connectButtonLayout.hasOnClickListeners());
+    public void configAnswerThatIsNotAJsonObjectIsIgnored() throws Exception {
+        for (String answer : new String[] {"{\"free\": [", "[]"}) {
+            resetStatics();
+            MainActivity a = start(answer);
+            Host.idleUntil(() -> false, 2000); // the local answer arrives well within this
+            assertTrue(a.getSharedPreferences("bmV0d29ya3M=", 0).getAll().isEmpty());
+            assertEquals(0, AppConfig.database.getInt("update_version_set"));
+            assertFalse(a.isFinishing());
+            assertTrue(a.connectButtonLayout.hasOnClickListeners());
+        }
     }
 
     private MainActivity start(String config) throws Exception {

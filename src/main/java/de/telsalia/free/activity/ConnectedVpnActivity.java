@@ -113,7 +113,10 @@ public class ConnectedVpnActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-
+        // Cleared first: the end listener restarts the blink while the field is set.
+        AnimatorSet blink = blinkAnimatorSet;
+        blinkAnimatorSet = null;
+        if (blink != null) blink.cancel();
         super.onDestroy();
     }
 

@@ -2484,8 +2484,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             onConnected();
             ProtectDb vamos = AppConfig.database;
         }
-        // equals compares a String with an int resource id, so this condition is always false.
-        if (centerText.getText().toString().equals(R.string.connecting)) {
+        if (centerText.getText().toString().equals(getString(R.string.connecting))) {
 
             if (isVpnConnected()) {
                 ProtectDb vamos = AppConfig.database;
@@ -2495,7 +2494,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         }
 
         // The traffic receiver is registered only when configLoaded is false; onPause unregisters
-        // it under the same condition.
+        // it in any case.
         if (!AppConfig.configLoaded) {
             LocalBroadcastManager.getInstance(this).registerReceiver(
 
@@ -2612,9 +2611,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         }
 
 
-        if (!AppConfig.configLoaded) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(trafficReceiver);
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(trafficReceiver);
 
 
     }
@@ -2982,10 +2979,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
 
 
-        if (UpdateManager.h == null) {
-
-            UpdateManager.h = new UpdateManager(MainActivity.this);
-        }
+        UpdateManager.h = new UpdateManager(MainActivity.this);
 
         Log.d("InAppUpdateManager", "Instance created");
 
@@ -3085,6 +3079,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(hydraReceiver);
 
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionState);
 
         super.onDestroy();
 
