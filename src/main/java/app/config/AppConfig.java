@@ -26,8 +26,6 @@ import android.webkit.URLUtil;
 
 import androidx.core.app.NotificationCompat;
 
-import com.applovin.exoplayer2.m0_2;
-import com.fyber.fairbid.ko;
 import com.v2ray.ang.ui.PerAppProxyActivity;
 
 import ads.AdLoader;
@@ -46,12 +44,15 @@ import de.kingnightvpn.app.R;
 import errors.ConfigErrorListener;
 import fallbacks.RequestErrorListener;
 import handlers.IpInfoErrorListener;
+import jobs.SplashEndTask;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import responses.ConfigResponseListener;
+import responses.IpInfoListener;
+import responses.ServerFilesListener;
 import security.SecureStore;
 import tunnel.TunnelHandle;
 
@@ -1076,7 +1077,7 @@ public final class AppConfig {
                     if (!holdStartScreen) {
                         MainActivity mainActivity = (MainActivity) AppConfig.activity;
                         mainActivity.showAllDoneStep();
-                        new Handler().postDelayed(new ko(2), timeSplash);
+                        new Handler().postDelayed(new SplashEndTask(2), timeSplash);
                     } else {
                         if (!MainActivity.isVpnConnected()) {
                             if (!MainActivity.isVpnRunningWithAds()) {
@@ -1297,7 +1298,7 @@ public final class AppConfig {
         StringRequest stringRequest = new StringRequest(
                 0,
                 url,
-                new m0_2(6),
+                new ServerFilesListener(6),
                 new ConfigErrorListener()
         );
 
@@ -1317,7 +1318,7 @@ public final class AppConfig {
                             String.valueOf(SecureStore.decrypt(connectedActivity.loadConnectionInfo(1),
                                     ""))
                     ),
-                    new androidx.appcompat.widget.d_2(6), new IpInfoErrorListener(5)
+                    new IpInfoListener(6), new IpInfoErrorListener(5)
             );
             queue.add(jsonRequest);
 

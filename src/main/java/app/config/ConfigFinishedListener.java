@@ -2,7 +2,7 @@ package app.config;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.applovin.exoplayer2.m0_2;
+import responses.ServerFilesListener;
 
 public final class ConfigFinishedListener implements RequestQueue.RequestFinishedListener<Object> {
     private final String response;
@@ -14,11 +14,11 @@ public final class ConfigFinishedListener implements RequestQueue.RequestFinishe
     }
 
     // The server-file request has finished (answered or failed): load the config with the text it
-    // brought ("" when it failed), which m0_2 kept for this request only.
+    // brought ("" when it failed), which ServerFilesListener kept for this request only.
     @Override
     public void onRequestFinished(Request<Object> request) {
-        String serverFiles = m0_2.serverFiles;
-        m0_2.serverFiles = "";
+        String serverFiles = ServerFilesListener.serverFiles;
+        ServerFilesListener.serverFiles = "";
         AppConfig.loadServerConfig(serverFiles, response, fromTimer, true);
     }
 }

@@ -40,7 +40,6 @@ import java.time.Duration;
 import java.util.Locale;
 
 import app.config.AppConfig;
-import com.applovin.exoplayer2.m0_2;
 import com.flurry.service.logger.ConnectionStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -52,6 +51,7 @@ import de.kingnightvpn.app.R;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.MainActivity;
 import io.bidmachine.BidMachine;
+import responses.ServerFilesListener;
 import security.SecureStore;
 import vpnstatus.VpnStatusHolder;
 
@@ -77,7 +77,7 @@ public class ConnectedScreenTest {
         UpdateManager.h = null;
         VpnStatusHolder.level = ConnectionStatus.LEVEL_NOTCONNECTED;
         OpenVPNService.N = "";
-        OpenVPNService.M = m0_2.serverFiles = "";
+        OpenVPNService.M = ServerFilesListener.serverFiles = "";
         com.fyber.a_2.started = null;
         BidMachine.sourceId = null;
     }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.applovin.exoplayer2.m0_2;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 import org.json.JSONObject;
@@ -44,6 +43,7 @@ import configserver.ConfigServer;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.kingnightvpn.app.R;
 import de.telsalia.free.activity.MainActivity;
+import responses.ServerFilesListener;
 
 /** Project issue 9: what happens when the app starts (splash, config, first run, update, permissions). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class StartJobsTest {
         AppConfig.activity = null;
         OpenVPNService.N = "";
         UpdateManager.h = null;
-        m0_2.serverFiles = "";
+        ServerFilesListener.serverFiles = "";
     }
 
     @Test

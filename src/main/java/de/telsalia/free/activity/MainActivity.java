@@ -1,8 +1,14 @@
 package de.telsalia.free.activity;
 
 import actions.DisconnectedDialogAction;
+import actions.MainScreenUpdateAction;
 import actions.NewServerConnectAction;
+import actions.NewServerRestartAction;
+import actions.ResumeCheckAction;
+import actions.SslTunnelStartAction;
 import actions.TimeoutAction;
+import actions.TunnelFollowUpAction;
+import actions.V2rayConnectedAction;
 import actions.V2rayRetryAction;
 
 import aglibs.loading.skeleton.layout.SkeletonRelativeLayout;
@@ -56,12 +62,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.t2_2;
-import androidx.appcompat.widget.z2_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.m_2;
 
 import app.config.AdsHelper;
 import app.config.AppConfig;
@@ -78,19 +81,11 @@ import callbacks.MainCallback;
 import callbacks.PriceCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.amazon.device.ads.q_2;
-import com.amazon.device.ads.s_2;
-import com.amazon.device.ads.v_2;
 import com.bumptech.glide.Glide;
 import com.flurry.service.logger.ConnectionStatus;
 import com.flurry.service.logger.LogItem;
 import com.flurry.service.notificationChannelSocks;
 import com.fyber.fairbid.ads.Interstitial;
-import com.fyber.fairbid.hn_2;
-import com.fyber.fairbid.in_2;
-import com.fyber.fairbid.jo;
-import com.fyber.fairbid.ko;
-import com.fyber.fairbid.mp;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -133,18 +128,23 @@ import jobs.ServerFetchStartTask;
 
 import launcher.VpnLauncher;
 
+import listeners.AbortConnectClickListener;
 import listeners.AdmobInitListener;
 import listeners.AdsInitListener;
 import listeners.AgreeClickListener;
 import listeners.BadRateListener;
 import listeners.CancelListener;
 import listeners.CloseUpdateListener;
+import listeners.ConnectClickListener;
 import listeners.ConnectionUiTask;
+import listeners.ConsentFailureListener;
+import listeners.CountryClickListener;
 import listeners.DirectLinkUpdateListener;
+import listeners.DismissOrShareClickListener;
 import listeners.ExitAppListener;
-import listeners.InterstitialLoadCallback;
 import listeners.InternalAdButtonListener;
 import listeners.InternalAdClickListener;
+import listeners.InterstitialLoadCallback;
 import listeners.MainAdListener;
 import listeners.NetworkSettingsListener;
 import listeners.OpenSettingsListener;
@@ -159,6 +159,7 @@ import proxy.ProxyConnectTask;
 import reconnect.ReconnectTask;
 
 import retry.V2rayRestartTask;
+import retry.V2raySecondStartTask;
 
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -492,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         LinearLayout btnDialog = (LinearLayout) rankDialog.findViewById(R.id.btn_dialog);
 
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
-        btnDialog.setOnClickListener(new in_2(rankDialog, 2));
+        btnDialog.setOnClickListener(new DismissOrShareClickListener(rankDialog, 2));
         rankDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rankDialog.show();
 
@@ -774,7 +775,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                             return;
                         }
 
-                        new Handler().postDelayed(new t2_2(this, 9), 1000L);
+                        new Handler().postDelayed(new V2rayConnectedAction(this, 9), 1000L);
 
                         return;
                     }
@@ -783,7 +784,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     AppConfig.adsLoaded = true;
                     AppConfig.perAppProxyActivity.startV2Ray(App.instance, true, true);
 
-                    new Handler().postDelayed(new v_2(this, 15), 50L);
+                    new Handler().postDelayed(new TunnelFollowUpAction(this, 15), 50L);
                     break;
                 case STATE_DISCONNECTED:
                     AppConfig.adsShown = false;
@@ -813,13 +814,13 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                         if (!AppConfig.adsLoaded) {
                             new Handler().postDelayed(
 
-                                    new com.vungle.ads.f_2(2),
+                                    new V2raySecondStartTask(2),
                                     AppConfig.database.preferences.getLong("cGluZ190aW1lX3hyYXk=", 2700L));
                         } else {
                             AppConfig.adsLoaded = false;
                             AppConfig.perAppProxyActivity.OnServiceCheck();
                             AppConfig.configLoaded = true;
-                            new Handler().postDelayed(new s_2(this, 12), 1000L);
+                            new Handler().postDelayed(new MainScreenUpdateAction(this, 12), 1000L);
 
                         }
                     } else {
@@ -921,7 +922,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             ProtectDb vamos = AppConfig.database;
 
             ServerSelector.selectNext();
-            new Handler().postDelayed(new androidx.core.app.a_2(this, 11), 200L);
+            new Handler().postDelayed(new MainScreenUpdateAction(this, 11), 200L);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1472,7 +1473,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     setConnectingUi(false);
 
 
-                    new Handler().postDelayed(new q_2(this, 10), 100L);
+                    new Handler().postDelayed(new SslTunnelStartAction(this, 10), 100L);
 
                 } else if (AppConfig.isHydraMode()) {
 
@@ -1587,7 +1588,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             if (isVpnConnected()) {
                 Toast.makeText(this, R.string.connecting_new_server, Toast.LENGTH_SHORT).show();
 
-                new Handler().postDelayed(new z2_2(this, 12), 1500L);
+                new Handler().postDelayed(new NewServerRestartAction(this, 12), 1500L);
 
             } else {
                 Toast.makeText(this, R.string.connecting_new_server, Toast.LENGTH_SHORT).show();
@@ -1957,7 +1958,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         connectButtonLayout.setVisibility(View.VISIBLE);
         // Runs a follow-up UI task 200 ms later, after the views above have been updated.
-        new Handler().postDelayed(new s_2(this, 11), 200L);
+        new Handler().postDelayed(new MainScreenUpdateAction(this, 11), 200L);
 
         if (AppConfig.database.getBoolean("cHJveHlfc2hhcmU=")) {
             lineCountry.setVisibility(View.GONE);
@@ -2043,7 +2044,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
                 // The short delay gives the imported config time to register before the proxy task
                 // runs.
-                new Handler().postDelayed(new ko(3), 200L);
+                new Handler().postDelayed(new ProxyConnectTask(3), 200L);
 
 
             }
@@ -2081,7 +2082,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                         setConnectingUi(false);
 
 
-                        new Handler().postDelayed(new v_2(this, 14), 100L);
+                        new Handler().postDelayed(new TunnelFollowUpAction(this, 14), 100L);
 
                     } else if (AppConfig.isHydraMode()) {
 
@@ -2536,7 +2537,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         boolean running = AppConfig.perAppProxyActivity.isRunningAng();
 
 
-        new Handler().postDelayed(new m_2(this, 14), 150L);
+        new Handler().postDelayed(new ResumeCheckAction(this, 14), 150L);
 
         AppConfig.database.getInt("last_update_configs_tired");
         Integer.parseInt(AppConfig.getDateKeyHour());
@@ -2675,12 +2676,12 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         loadNativeAd();
         updateCountryFlag();
         checkVpnState();
-        connectButtonLayout.setOnClickListener(new mp(this, 2));
-        powerAnim.setOnClickListener(new jo(this, 3));
+        connectButtonLayout.setOnClickListener(new ConnectClickListener(this, 2));
+        powerAnim.setOnClickListener(new AbortConnectClickListener(this, 3));
         AppSetup.init();
         AppConfig.isProtoOneSelected();
-        countryLayout.setOnClickListener(new hn_2(this, 2));
-        shareLayout.setOnClickListener(new in_2(this, 3));
+        countryLayout.setOnClickListener(new CountryClickListener(this, 2));
+        shareLayout.setOnClickListener(new DismissOrShareClickListener(this, 3));
         animateProgress(lineProgressBar1);
     }
 
@@ -2728,7 +2729,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     MainActivity.this,
                     params,
                     new MainAdListener(MainActivity.this),
-                    new androidx.recyclerview.widget.b_2(7));
+                    new ConsentFailureListener(7));
 
         }
 

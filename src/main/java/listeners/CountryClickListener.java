@@ -1,4 +1,4 @@
-package com.fyber.fairbid;
+package listeners;
 
 import android.view.View;
 
@@ -6,11 +6,11 @@ import app.config.AppConfig;
 import de.telsalia.free.activity.MainActivity;
 import servers.ServerSelector;
 
-public final class hn_2 implements View.OnClickListener {
+public final class CountryClickListener implements View.OnClickListener {
     private final MainActivity main;
     private final int id;
 
-    public hn_2(MainActivity main, int id) {
+    public CountryClickListener(MainActivity main, int id) {
         this.main = main;
         this.id = id;
     }

@@ -1,15 +1,15 @@
-package androidx.appcompat.widget;
+package actions;
 
 import android.content.BroadcastReceiver;
 
 import de.telsalia.free.activity.MainActivity;
 
-public final class t2_2 implements Runnable {
+public final class V2rayConnectedAction implements Runnable {
     private final MainActivity main;
     private final int id;
 
     /** From the v2ray receiver of MainActivity, whose activity is MainActivity.instance. */
-    public t2_2(BroadcastReceiver receiver, int id) {
+    public V2rayConnectedAction(BroadcastReceiver receiver, int id) {
         this.main = MainActivity.instance;
         this.id = id;
     }

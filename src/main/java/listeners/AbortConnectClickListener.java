@@ -1,14 +1,14 @@
-package com.fyber.fairbid;
+package listeners;
 
 import android.view.View;
 
 import de.telsalia.free.activity.MainActivity;
 
-public final class jo implements View.OnClickListener {
+public final class AbortConnectClickListener implements View.OnClickListener {
     private final MainActivity main;
     private final int id;
 
-    public jo(MainActivity main, int id) {
+    public AbortConnectClickListener(MainActivity main, int id) {
         this.main = main;
         this.id = id;
     }

@@ -1,4 +1,4 @@
-package com.amazon.device.ads;
+package actions;
 
 import android.content.BroadcastReceiver;
 
@@ -6,16 +6,16 @@ import app.config.AppConfig;
 import de.telsalia.free.App;
 import de.telsalia.free.activity.MainActivity;
 
-public final class v_2 implements Runnable {
+public final class TunnelFollowUpAction implements Runnable {
     private final MainActivity main;
     private final int id;
 
     /** From the v2ray receiver of MainActivity, whose activity is MainActivity.instance. */
-    public v_2(BroadcastReceiver receiver, int id) {
+    public TunnelFollowUpAction(BroadcastReceiver receiver, int id) {
         this(MainActivity.instance, id);
     }
 
-    public v_2(MainActivity main, int id) {
+    public TunnelFollowUpAction(MainActivity main, int id) {
         this.main = main;
         this.id = id;
     }

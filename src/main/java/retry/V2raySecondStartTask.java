@@ -1,12 +1,12 @@
-package com.vungle.ads;
+package retry;
 
 import app.config.AppConfig;
 import de.telsalia.free.App;
 
-public final class f_2 implements Runnable {
+public final class V2raySecondStartTask implements Runnable {
     private final int id;
 
-    public f_2(int id) {
+    public V2raySecondStartTask(int id) {
         this.id = id;
     }
 

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package responses;
 
 import com.android.volley.Response;
 
@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 import app.config.AppConfig;
 
-public final class d_2 implements Response.Listener<JSONObject> {
+public final class IpInfoListener implements Response.Listener<JSONObject> {
 
     // One case only (6: the ip-info request of AppConfig.fetchIpInfo).
-    public d_2(int id) {
+    public IpInfoListener(int id) {
     }
 
     // Keeps the ip-info answer in the database (no code reads it yet).

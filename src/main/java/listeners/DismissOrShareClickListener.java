@@ -1,20 +1,20 @@
-package com.fyber.fairbid;
+package listeners;
 
 import android.app.Dialog;
 import android.view.View;
 
 import de.telsalia.free.activity.MainActivity;
 
-public final class in_2 implements View.OnClickListener {
+public final class DismissOrShareClickListener implements View.OnClickListener {
     private final Object owner;
     private final int id;
 
-    public in_2(Dialog dialog, int id) {
+    public DismissOrShareClickListener(Dialog dialog, int id) {
         this.owner = dialog;
         this.id = id;
     }
 
-    public in_2(MainActivity main, int id) {
+    public DismissOrShareClickListener(MainActivity main, int id) {
         this.owner = main;
         this.id = id;
     }

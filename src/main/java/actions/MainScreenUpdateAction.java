@@ -1,19 +1,19 @@
-package com.amazon.device.ads;
+package actions;
 
 import android.content.BroadcastReceiver;
 
 import de.telsalia.free.activity.MainActivity;
 
-public final class s_2 implements Runnable {
+public final class MainScreenUpdateAction implements Runnable {
     private final MainActivity main;
     private final int id;
 
     /** From the v2ray receiver of MainActivity, whose activity is MainActivity.instance. */
-    public s_2(BroadcastReceiver receiver, int id) {
+    public MainScreenUpdateAction(BroadcastReceiver receiver, int id) {
         this(MainActivity.instance, id);
     }
 
-    public s_2(MainActivity main, int id) {
+    public MainScreenUpdateAction(MainActivity main, int id) {
         this.main = main;
         this.id = id;
     }

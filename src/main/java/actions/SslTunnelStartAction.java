@@ -1,12 +1,12 @@
-package androidx.core.app;
+package actions;
 
 import de.telsalia.free.activity.MainActivity;
 
-public final class a_2 implements Runnable {
+public final class SslTunnelStartAction implements Runnable {
     private final MainActivity main;
     private final int id;
 
-    public a_2(MainActivity main, int id) {
+    public SslTunnelStartAction(MainActivity main, int id) {
         this.main = main;
         this.id = id;
     }
@@ -14,9 +14,9 @@ public final class a_2 implements Runnable {
     @Override
     public void run() {
         switch (id) {
-            case 11:
-                // The next server was selected: show its city and flag.
-                main.updateCountryFlag();
+            case 10:
+                // Ssl mode of connectFromTap: the ssl fields are saved, now the tunnel starts.
+                main.startOpenVpnTunnel();
                 break;
             default:
                 break;

@@ -1,15 +1,15 @@
-package androidx.recyclerview.widget;
+package listeners;
 
 import android.util.Log;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-public final class b_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     private final int id;
 
-    public b_2(int id) {
+    public ConsentFailureListener(int id) {
         this.id = id;
     }
 

@@ -1,14 +1,14 @@
-package com.fyber.fairbid;
+package listeners;
 
 import android.view.View;
 
 import de.telsalia.free.activity.MainActivity;
 
-public final class mp implements View.OnClickListener {
+public final class ConnectClickListener implements View.OnClickListener {
     private final MainActivity main;
     private final int id;
 
-    public mp(MainActivity main, int id) {
+    public ConnectClickListener(MainActivity main, int id) {
         this.main = main;
         this.id = id;
     }

@@ -1,12 +1,12 @@
-package com.amazon.device.ads;
+package actions;
 
 import de.telsalia.free.activity.MainActivity;
 
-public final class q_2 implements Runnable {
+public final class NewServerRestartAction implements Runnable {
     private final MainActivity main;
     private final int id;
 
-    public q_2(MainActivity main, int id) {
+    public NewServerRestartAction(MainActivity main, int id) {
         this.main = main;
         this.id = id;
     }
@@ -14,9 +14,9 @@ public final class q_2 implements Runnable {
     @Override
     public void run() {
         switch (id) {
-            case 10:
-                // Ssl mode of connectFromTap: the ssl fields are saved, now the tunnel starts.
-                main.startOpenVpnTunnel();
+            case 12:
+                // New server while the old tunnel still counts as up: startVpn stops it and connects.
+                main.startVpn();
                 break;
             default:
                 break;

@@ -1,12 +1,12 @@
-package androidx.appcompat.widget;
+package actions;
 
 import de.telsalia.free.activity.MainActivity;
 
-public final class z2_2 implements Runnable {
+public final class ResumeCheckAction implements Runnable {
     private final MainActivity main;
     private final int id;
 
-    public z2_2(MainActivity main, int id) {
+    public ResumeCheckAction(MainActivity main, int id) {
         this.main = main;
         this.id = id;
     }
@@ -14,9 +14,9 @@ public final class z2_2 implements Runnable {
     @Override
     public void run() {
         switch (id) {
-            case 12:
-                // New server while the old tunnel still counts as up: startVpn stops it and connects.
-                main.startVpn();
+            case 14:
+                // After resume: bring the screen in line with the tunnel state.
+                main.checkVpnState();
                 break;
             default:
                 break;
