@@ -8,7 +8,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 public final class VpnLauncher {
 
     public static void start(Context context, String config, String country, String user, String pass) {
-        OpenVPNService.M = config;
+        OpenVPNService.config = config;
         OpenVPNService.connect(context);
     }
 }

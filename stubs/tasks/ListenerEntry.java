@@ -5,10 +5,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class ListenerEntry {
 
-    final SuccessListener executor;
+    final MainThreadExecutor executor;
     final OnSuccessListener<Integer> listener;
 
-    public ListenerEntry(SuccessListener executor, OnSuccessListener<Integer> listener) {
+    public ListenerEntry(MainThreadExecutor executor, OnSuccessListener<Integer> listener) {
         this.executor = executor;
         this.listener = listener;
     }

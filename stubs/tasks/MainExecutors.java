@@ -3,7 +3,7 @@ package tasks;
 
 public final class MainExecutors {
 
-    public static final SuccessListener mainThread = new SuccessListener();
+    public static final MainThreadExecutor mainThread = new MainThreadExecutor();
 
     private MainExecutors() {
     }

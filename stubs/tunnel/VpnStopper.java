@@ -8,6 +8,6 @@ import de.blinkt.openvpn.core.OpenVPNService;
 public final class VpnStopper {
 
     public static void stop(Context context) {
-        OpenVPNService.z(context);
+        OpenVPNService.stop(context);
     }
 }

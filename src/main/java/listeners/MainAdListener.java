@@ -22,6 +22,6 @@ public final class MainAdListener implements NativeAd.OnNativeAdLoadedListener,
     @Override
     public void onConsentInfoUpdateSuccess() {
         // The consent info is current; the native ad is loaded only once consent allows ads.
-        if (mainActivity.consentForm.canRequestAds()) mainActivity.loadNativeAd();
+        if (mainActivity.consentInformation.canRequestAds()) mainActivity.loadNativeAd();
     }
 }

@@ -16,6 +16,6 @@ public final class UpdateInfoListener implements OnSuccessListener<Integer> {
     /** Receives the update check's answer (Play Core UpdateAvailability: 1 none, 2 available). */
     @Override
     public void onSuccess(Integer updateAvailability) {
-        Log.d("InAppUpdateManager", "Update availability: " + updateAvailability + ", mode: " + manager.d);
+        Log.d("InAppUpdateManager", "Update availability: " + updateAvailability + ", mode: " + manager.mode);
     }
 }

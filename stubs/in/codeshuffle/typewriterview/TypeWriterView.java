@@ -1,5 +1,5 @@
-// Stands in for the codeshuffle TypeWriterView library (obfuscated fields; not served here): a TextView that types
-// its text one character at a time while c is on.
+// Stands in for the codeshuffle TypeWriterView library (not served here): a TextView that types its text
+// one character at a time while animating is on.
 package in.codeshuffle.typewriterview;
 
 import android.content.Context;
@@ -10,22 +10,20 @@ import android.widget.TextView;
 
 public class TypeWriterView extends TextView {
 
-    /** Handler that runs the character adder. */
-    public final Handler d = new Handler(Looper.getMainLooper());
-    /** Whether the text is being typed. */
-    public boolean c;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public boolean animating;
     private final CharSequence typed;
     private int shown;
 
-    /** Character adder: shows one more character of the text, until all is shown. */
-    public final Runnable e = new Runnable() {
+    /** Shows one more character of the text, until all is shown. */
+    public final Runnable characterAdder = new Runnable() {
         @Override
         public void run() {
             if (shown < typed.length()) {
                 setText(typed.subSequence(0, ++shown));
-                d.postDelayed(this, 150L);
+                handler.postDelayed(this, 150L);
             } else {
-                c = false;
+                animating = false;
             }
         }
     };

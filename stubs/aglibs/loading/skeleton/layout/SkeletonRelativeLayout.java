@@ -18,8 +18,7 @@ public class SkeletonRelativeLayout extends RelativeLayout {
         loading = true;
     }
 
-    /** stopLoading(). */
-    public void a() {
+    public void stopLoading() {
         loading = false;
     }
 }

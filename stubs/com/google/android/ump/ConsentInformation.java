@@ -2,14 +2,11 @@
 package com.google.android.ump;
 
 import android.app.Activity;
-
-import de.ConsentParams;
-
 public interface ConsentInformation {
 
     boolean canRequestAds();
 
-    void requestConsentInfoUpdate(Activity activity, ConsentParams params, OnConsentInfoUpdateSuccessListener onSuccess,
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params, OnConsentInfoUpdateSuccessListener onSuccess,
             OnConsentInfoUpdateFailureListener onFailure);
 
     interface OnConsentInfoUpdateSuccessListener {

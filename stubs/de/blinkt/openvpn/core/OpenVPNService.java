@@ -20,9 +20,9 @@ import vpnstatus.VpnStatusHolder;
 public class OpenVPNService extends VpnService {
 
     /** Last state reported on "connectionState" (the app's ConnectionState receiver keeps it); never null. */
-    public static String N = "";
+    public static String state = "";
     /** Config of the next start. */
-    public static String M;
+    public static String config;
 
     private static Context context;
     /** Counts starts and stops: a step posted by an earlier run is dropped. */
@@ -31,7 +31,7 @@ public class OpenVPNService extends VpnService {
     /** Bytes moved through the tunnel. The stand-in moves none, so nothing adds to them. */
     private static long bytesIn, bytesOut;
 
-    /** Started by MainActivity.startVpnService (action com.hydra.service:startTunnel): the local tunnel for config M. */
+    /** Started by MainActivity.startVpnService (action com.hydra.service:startTunnel): the local tunnel for the config. */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         begin(this);
@@ -50,7 +50,7 @@ public class OpenVPNService extends VpnService {
         return value;
     }
 
-    /** Connects the OpenVPN profile in M (launcher.VpnLauncher): WAIT, AUTH, CONNECTED. */
+    /** Connects the OpenVPN profile in config (launcher.VpnLauncher): WAIT, AUTH, CONNECTED. */
     public static void connect(Context ctx) {
         begin(ctx);
         step("WAIT", ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET, 100L);
@@ -58,7 +58,7 @@ public class OpenVPNService extends VpnService {
         step("CONNECTED", ConnectionStatus.LEVEL_CONNECTED, 300L);
     }
 
-    public static void z(Context ctx) {
+    public static void stop(Context ctx) {
         ctx.stopService(new Intent(ctx, OpenVPNService.class));
         stop();
     }

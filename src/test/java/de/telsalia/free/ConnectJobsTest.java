@@ -53,14 +53,14 @@ public class ConnectJobsTest {
         // A receiver of an earlier test's activity must not hear this test's broadcasts.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         AppConfig.pendingConfig = AppConfig.configLoaded = AppConfig.adsShown = AppConfig.adsLoaded = false;
-        OpenVPNService.N = "";
+        OpenVPNService.state = "";
         VpnStatusHolder.level = ConnectionStatus.LEVEL_NOTCONNECTED;
         VpnStatusHolder.logItems.clear();
         WireguardService.started = WireguardService.running = false;
         WireguardService.instance = null;
         AppConfig.perAppProxyActivity.stopV2Ray(App.instance);
         MainActivity.handler = null;
-        UpdateManager.h = null;
+        UpdateManager.instance = null;
         // The VPN permission was granted before (Robolectric's default prepare() result asks for it).
         ShadowVpnService.setPrepareResult(null);
     }
@@ -142,7 +142,7 @@ public class ConnectJobsTest {
         assertEquals(text(R.string.connecting), main.centerText.getText().toString());
         // A CONNECTED that arrived while the screen was paused is caught up on resume.
         controller.pause();
-        OpenVPNService.N = "CONNECTED";
+        OpenVPNService.state = "CONNECTED";
         controller.resume();
         assertTrue(connected());
         assertTrue(Host.idleUntil(() -> "0 B".equals(main.downloadText.getText().toString()), 5000));
@@ -224,7 +224,7 @@ public class ConnectJobsTest {
         assertEquals("1", main.cityName.getText().toString());
         // The retry, 2 s later, runs on the next server (which has no hydra flag: plain OpenVPN).
         assertTrue(Host.idleUntil(this::connected, 5000));
-        assertTrue(OpenVPNService.M.contains("remote 127.0.0.2"));
+        assertTrue(OpenVPNService.config.contains("remote 127.0.0.2"));
         // A reload while connected, after a load stored no server index, picks one at random.
         networks().putString("aWQ=", "").commit();
         AppConfig.loadServerConfig("", Host.resource("config.json"), true, false);
@@ -239,13 +239,13 @@ public class ConnectJobsTest {
         launch(true);
         tap();
         assertTrue(Host.idleUntil(this::connected, 5000));
-        assertTrue(OpenVPNService.M.contains("remote 127.0.0.1"));
+        assertTrue(OpenVPNService.config.contains("remote 127.0.0.1"));
         assertEquals("0", main.cityName.getText().toString());
         settle();
         main.findViewById(R.id.layout_country).performClick();
         assertEquals("1", main.cityName.getText().toString());
         assertEquals(text(R.string.connecting_new_server), ShadowToast.getTextOfLatestToast());
-        assertTrue(Host.idleUntil(() -> OpenVPNService.M.contains("remote 127.0.0.2") && connected(), 5000));
+        assertTrue(Host.idleUntil(() -> OpenVPNService.config.contains("remote 127.0.0.2") && connected(), 5000));
     }
 
     @Test

@@ -41,9 +41,10 @@ import java.util.Locale;
 
 import app.config.AppConfig;
 import com.flurry.service.logger.ConnectionStatus;
+import com.fyber.FairBid;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.UserMessagingPlatform;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 import configserver.ConfigServer;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -71,14 +72,14 @@ public class ConnectedScreenTest {
         broadcasts.set(null, null);
         if (server != null) server.stop();
         Locale.setDefault(locale);
-        AppConfig.pendingConfig = AppConfig.configLoaded = AppConfig.adsLoaded = AppConfig.adsShown = zzj.canRequest = false;
+        AppConfig.pendingConfig = AppConfig.configLoaded = AppConfig.adsLoaded = AppConfig.adsShown = UserMessagingPlatform.canRequest = false;
         AppConfig.activity = null;
         MainActivity.serverLoadingDialog = MainActivity.connectionDialog = null;
-        UpdateManager.h = null;
+        UpdateManager.instance = null;
         VpnStatusHolder.level = ConnectionStatus.LEVEL_NOTCONNECTED;
-        OpenVPNService.N = "";
-        OpenVPNService.M = ServerFilesListener.serverFiles = "";
-        com.fyber.a_2.started = null;
+        OpenVPNService.state = "";
+        OpenVPNService.config = ServerFilesListener.serverFiles = "";
+        FairBid.started = null;
         BidMachine.sourceId = null;
     }
 
@@ -129,7 +130,7 @@ public class ConnectedScreenTest {
         assertEquals("native-id", AppConfig.getAdmobNativeId(false));
         assertFalse(servers().getString("ZmlsZQ==", "").contains("remote"));
         main.startOpenVpnTunnel();
-        assertTrue(OpenVPNService.M.contains("client\ndev tun\nremote 127.0.0.1 1194\n"));
+        assertTrue(OpenVPNService.config.contains("client\ndev tun\nremote 127.0.0.1 1194\n"));
         Intent[] next = new Intent[1];
         assertTrue(Host.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 5000));
         assertEquals(ConnectedVpnActivity.class.getName(), next[0].getComponent().getClassName());
@@ -215,12 +216,12 @@ public class ConnectedScreenTest {
         assertEquals(Uri.parse("https://example.com/ad"), shadowOf(main).getNextStartedActivity().getData());
 
         // The config's arrival started both ad SDKs; another call in the same creation does nothing.
-        assertTrue(com.fyber.a_2.started != null && BidMachine.sourceId != null);
-        com.fyber.a_2.started = null;
+        assertTrue(FairBid.started != null && BidMachine.sourceId != null);
+        FairBid.started = null;
         BidMachine.sourceId = null;
         MainActivity.initFyberAds();
         MainActivity.initBidMachine();
-        assertTrue(com.fyber.a_2.started == null && BidMachine.sourceId == null);
+        assertTrue(FairBid.started == null && BidMachine.sourceId == null);
 
         // A new creation asks for consent; a task queued before it runs between request and answer: consent now
         // allows ads and the card is cleared (an ad is held: the ads SDK's init answer leaves it). The answer reloads it.
@@ -232,12 +233,12 @@ public class ConnectedScreenTest {
                 }
             };
             ((TextView) MainActivity.instance.findViewById(R.id.internal_title)).setText("");
-            zzj.canRequest = true;
+            UserMessagingPlatform.canRequest = true;
         });
         MainActivity second = Robolectric.buildActivity(MainActivity.class).create().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Fast VPN", text(second.findViewById(R.id.internal_title)));
-        assertTrue(Host.idleUntil(() -> com.fyber.a_2.started != null && BidMachine.sourceId != null, 10000));
+        assertTrue(Host.idleUntil(() -> FairBid.started != null && BidMachine.sourceId != null, 10000));
     }
 
     @Test

@@ -57,8 +57,8 @@ public class StartJobsTest {
         AppConfig.pendingConfig = AppConfig.configLoaded = AppConfig.adsShown = AppConfig.adsLoaded = false;
         AppConfig.useDefaultUrl = false;
         AppConfig.activity = null;
-        OpenVPNService.N = "";
-        UpdateManager.h = null;
+        OpenVPNService.state = "";
+        UpdateManager.instance = null;
         ServerFilesListener.serverFiles = "";
     }
 

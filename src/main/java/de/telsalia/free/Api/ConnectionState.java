@@ -7,7 +7,7 @@ import android.content.Intent;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 /**
- * Keeps the last OpenVPN state in OpenVPNService.N. MainActivity registers it in onCreate and never unregisters it,
+ * Keeps the last OpenVPN state in OpenVPNService.state. MainActivity registers it in onCreate and never unregisters it,
  * so the state also arrives while the activity is paused (onResume reads it then).
  */
 public final class ConnectionState extends BroadcastReceiver {
@@ -16,7 +16,7 @@ public final class ConnectionState extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String state = intent.getStringExtra("state");
         if (state != null) {
-            OpenVPNService.N = state;
+            OpenVPNService.state = state;
         }
     }
 }

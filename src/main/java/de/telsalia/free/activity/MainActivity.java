@@ -85,6 +85,7 @@ import com.bumptech.glide.Glide;
 import com.flurry.service.logger.ConnectionStatus;
 import com.flurry.service.logger.LogItem;
 import com.flurry.service.notificationChannelSocks;
+import com.fyber.FairBid;
 import com.fyber.fairbid.ads.Interstitial;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.google.android.gms.ads.AdListener;
@@ -94,16 +95,17 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
+import com.sanojpunchihewa.updatemanager.VersionCheckCallback;
 import com.v2ray.ang.helper.TimeManager;
 import com.v2ray.ang.ui.PerAppProxyActivity;
 
 import crypto.CipherUtils;
 import core.TunnelManager;
 
-import de.ConsentParams;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.Api.ConnectionState;
@@ -174,7 +176,7 @@ import skeleton.ShowSkeletonTask;
 
 import tasks.ListenerEntry;
 import tasks.MainExecutors;
-import tasks.SuccessListener;
+import tasks.MainThreadExecutor;
 import tasks.TaskImpl;
 
 import tunnel.ProfileCache;
@@ -197,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
      */
     public static boolean isOpenVpnConnected() {
         if (AppConfig.pendingConfig) return false;
-        if (OpenVPNService.N.equals("CONNECTED")) {
+        if (OpenVPNService.state.equals("CONNECTED")) {
             return true;
         } else {
             return false;
@@ -214,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
     public static boolean isVpnConnected() {
 
         if (AppConfig.isProtoOneSelected()) {
-            if (OpenVPNService.N.equals("CONNECTED")) {
+            if (OpenVPNService.state.equals("CONNECTED")) {
                 return true;
             } else {
                 return false;
@@ -240,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
      */
     public static boolean isVpnRunningWithAds() {
         if (AppConfig.isProtoOneSelected()) {
-            if (OpenVPNService.N.equals("CONNECTED") && AppConfig.pendingConfig) {
+            if (OpenVPNService.state.equals("CONNECTED") && AppConfig.pendingConfig) {
                 return true;
             } else {
                 return false;
@@ -290,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
     public static boolean isAnyConnected() {
         if (AppConfig.pendingConfig) return false;
         if (AppConfig.isProtoOneSelected()) {
-            if (OpenVPNService.N.equals("CONNECTED")) {
+            if (OpenVPNService.state.equals("CONNECTED")) {
                 return true;
             } else {
                 return false;
@@ -321,11 +323,11 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
             AppConfig.getFyberAppId();
 
-            com.fyber.a_2 cluster = com.fyber.a_2.b(AppConfig.getFyberAppId());
+            FairBid cluster = FairBid.configureForAppId(AppConfig.getFyberAppId());
 
-            cluster.d();
+            cluster.enableLogs();
 
-            cluster.i(AppConfig.appDialog);
+            cluster.start(AppConfig.appDialog);
             // Auto-requests are turned off for all three placement ids, so ads load only on
             // explicit requests.
             Interstitial.disableAutoRequesting(AppConfig.database.getString("ads_dc_id"));
@@ -575,7 +577,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
     public UpdateManager updateManager;
 
-    public zzj consentForm;
+    public ConsentInformation consentInformation;
 
     public AnimatorSet animatorSet;
     public ObjectAnimator downAnimator;
@@ -708,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                                     }
                                     main.stopVpn();
                                     if (VpnStatusHolder.isActive()) {
-                                        OpenVPNService.z(App.instance);
+                                        OpenVPNService.stop(App.instance);
                                     }
                                     Toast.makeText(main, R.string.change_server_auto2, Toast.LENGTH_LONG).show();
 
@@ -995,7 +997,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
                         isTimerRunning = false;
                         if (VpnStatusHolder.isActive()) {
-                            OpenVPNService.z(App.instance);
+                            OpenVPNService.stop(App.instance);
                         }
                         cancel();
                     }
@@ -1189,7 +1191,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                 @Override
                 public final void onAdFailedToLoad(LoadAdError error) {
                     MainActivity activity = MainActivity.this;
-                    activity.skeletonLayout.a();
+                    activity.skeletonLayout.stopLoading();
                     activity.skeletonLayout.setVisibility(View.GONE);
                     error.getMessage();
                 }
@@ -1197,7 +1199,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                 @Override
                 public final void onAdLoaded() {
                     MainActivity activity = MainActivity.this;
-                    activity.skeletonLayout.a();
+                    activity.skeletonLayout.stopLoading();
                     activity.skeletonLayout.setVisibility(View.GONE);
                     super.onAdLoaded();
                 }
@@ -1410,7 +1412,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
             new Handler().postDelayed(new StopTask(2), 100L);
 
-            OpenVPNService.z(App.instance);
+            OpenVPNService.stop(App.instance);
 
 
             Scheduler.cancel();
@@ -1478,7 +1480,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                 } else if (AppConfig.isHydraMode()) {
 
 
-                    OpenVPNService.z(App.instance);
+                    OpenVPNService.stop(App.instance);
                     String name = cityName.getText().toString().trim();
                     int breakCount = AppConfig.database.getInt(name);
                     AppConfig.database.putInt(name, breakCount + 1);
@@ -1665,7 +1667,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             case 0:
 
                 setStatusText("connect");
-                OpenVPNService.N = "";
+                OpenVPNService.state = "";
 
                 setDisconnectedUi();
 
@@ -2088,7 +2090,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
                         // Hydra fallback: stops OpenVPN, counts one failure against the current
                         // city, moves to the next server and restarts the service.
-                        OpenVPNService.z(App.instance);
+                        OpenVPNService.stop(App.instance);
                         String name = cityName.getText().toString().trim();
                         int breakCount = AppConfig.database.getInt(name);
                         AppConfig.database.putInt(name, breakCount + 1);
@@ -2178,7 +2180,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                 TunnelManager.stop();
 
                 if (VpnStatusHolder.isActive()) {
-                    OpenVPNService.z(App.instance);
+                    OpenVPNService.stop(App.instance);
                 }
                 if (AppConfig.isWireguardMode()) {
                     AppConfig.stopWireguard();
@@ -2191,7 +2193,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             }
             if (AppConfig.isProtoThreeSelected()) {
                 if (VpnStatusHolder.isActive()) {
-                    OpenVPNService.z(App.instance);
+                    OpenVPNService.stop(App.instance);
                 }
                 proxy.startV2Ray(App.instance, true, true);
 
@@ -2201,7 +2203,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             }
 
             if (AppConfig.isProtoOneSelected()) {
-                String state = OpenVPNService.N;
+                String state = OpenVPNService.state;
                 // A half-open OpenVPN session (WAIT, AUTH or RECONNECTING) still has a tunnel
                 // running, so it is stopped explicitly.
                 if (state.equals("WAIT") ||
@@ -2242,7 +2244,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
             if (AppConfig.isProtoOneSelected()) {
                 if (VpnStatusHolder.isActive()) {
-                    OpenVPNService.z(App.instance);
+                    OpenVPNService.stop(App.instance);
                 }
             }
 
@@ -2294,11 +2296,11 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         if (VpnStatusHolder.isActive()) {
             VpnStopper.stop(app);
         }
-        OpenVPNService.M = config;
+        OpenVPNService.config = config;
         Intent intent = new Intent(app, OpenVPNService.class);
         intent.setAction("com.hydra.service:startTunnel");
         // Clears cached profile items so the service reads the config just set in
-        // OpenVPNService.M.
+        // OpenVPNService.config.
         ProfileCache.items.clear();
         // API 26 and later need a foreground-service start for background starts; older versions
         // use startService.
@@ -2445,7 +2447,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     TunnelManager.stop();
                     AppConfig.perAppProxyActivity.stopV2Ray(App.instance);
                     Scheduler.cancel();
-                    OpenVPNService.z(App.instance);
+                    OpenVPNService.stop(App.instance);
                     AppConfig.stopWireguard();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -2460,7 +2462,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     TunnelManager.stop();
                     AppConfig.perAppProxyActivity.stopV2Ray(App.instance);
                     Scheduler.cancel();
-                    OpenVPNService.z(App.instance);
+                    OpenVPNService.stop(App.instance);
                     AppConfig.stopWireguard();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -2481,7 +2483,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         // Catches a CONNECTED state that arrived while the activity was paused. This compares
         // against the literal "CONNECTING…" text (R.string.connecting), so it depends on the displayed locale.
-        if (centerText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.N.equals("CONNECTED")) {
+        if (centerText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.state.equals("CONNECTED")) {
             onConnected();
             ProtectDb vamos = AppConfig.database;
         }
@@ -2559,7 +2561,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         if (nativeAd == null) loadNativeAd();
         if (skeletonLayout != null) {
-            skeletonLayout.a();
+            skeletonLayout.stopLoading();
             skeletonLayout.setVisibility(View.GONE);
         }
 
@@ -2606,8 +2608,8 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         TypeWriterView writer = typeWriterView;
         if (writer != null) {
             // Stops the typewriter callbacks so they do not keep running on a paused activity.
-            writer.d.removeCallbacks(writer.e);
-            writer.c = false;
+            writer.handler.removeCallbacks(writer.characterAdder);
+            writer.animating = false;
             writer.setText(null);
         }
 
@@ -2632,7 +2634,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         }
 
         if (AppConfig.isProtoOneSelected()) {
-            handleConnectionState(OpenVPNService.N);
+            handleConnectionState(OpenVPNService.state);
             return;
         }
 
@@ -2718,13 +2720,12 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         AppConfig.database.putString("dt_price", String.valueOf(0.0));
         AppConfig.database.putString("bd_price", String.valueOf(0.0));
 
-        ConsentParams.Builder param = new ConsentParams.Builder();
-        ConsentParams params = new ConsentParams(param);
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
 
-        consentForm = zza.zza(this).zzb();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
 
-        if (!consentForm.canRequestAds()) {
-            consentForm.requestConsentInfoUpdate(
+        if (!consentInformation.canRequestAds()) {
+            consentInformation.requestConsentInfoUpdate(
 
                     MainActivity.this,
                     params,
@@ -2980,20 +2981,20 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
 
 
-        UpdateManager.h = new UpdateManager(MainActivity.this);
+        UpdateManager.instance = new UpdateManager(MainActivity.this);
 
         Log.d("InAppUpdateManager", "Instance created");
 
-        UpdateManager manager = UpdateManager.h;
+        UpdateManager manager = UpdateManager.instance;
         Log.d("InAppUpdateManager", "Set update mode to : ".concat("IMMEDIATE"));
         // Mode 1 is the one the log line above calls IMMEDIATE.
-        manager.d = 1;
+        manager.mode = 1;
         updateManager = manager;
 
         Log.d("InAppUpdateManager", "Checking for updates");
         UpdateInfoListener infoListener = new UpdateInfoListener(manager);
-        TaskImpl updateTask = manager.f;
-        SuccessListener executor = MainExecutors.mainThread;
+        TaskImpl updateTask = manager.appUpdateInfoTask;
+        MainThreadExecutor executor = MainExecutors.mainThread;
         // Listeners are added directly to the task and notified at once, so they also fire if the
         // task has already completed.
         updateTask.listeners.add(new ListenerEntry(executor, infoListener));
@@ -3001,8 +3002,8 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         UpdateManager updater = updateManager;
         VersionCheckListener versionListener = new VersionCheckListener();
-        com.sanojpunchihewa.updatemanager.a_2 versionCallback = new com.sanojpunchihewa.updatemanager.a_2(versionListener);
-        TaskImpl versionTask = updater.f;
+        VersionCheckCallback versionCallback = new VersionCheckCallback(versionListener);
+        TaskImpl versionTask = updater.appUpdateInfoTask;
         versionTask.listeners.add(new ListenerEntry(executor, versionCallback));
         versionTask.notifyListeners();
 
@@ -3061,7 +3062,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         // Stops an OpenVPN service that is running without a connection, so it does not outlive
         // the activity.
         if (VpnStatusHolder.isActive() && !isOpenVpnConnected()) {
-            OpenVPNService.z(App.instance);
+            OpenVPNService.stop(App.instance);
             if (isOpenVpnConnected()) TunnelManager.stop();
 
         }

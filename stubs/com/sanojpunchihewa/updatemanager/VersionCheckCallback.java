@@ -1,4 +1,4 @@
-// Stands in for the in-app update helper library's success callback (obfuscated a_2; not served here): it hands the
+// Stands in for the in-app update helper library's version check callback (not served here): it hands the
 // update check's answer to the app's listener.
 package com.sanojpunchihewa.updatemanager;
 
@@ -6,11 +6,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import de.telsalia.free.activity.VersionCheckListener;
 
-public final class a_2 implements OnSuccessListener<Integer> {
+public final class VersionCheckCallback implements OnSuccessListener<Integer> {
 
     private final VersionCheckListener listener;
 
-    public a_2(VersionCheckListener listener) {
+    public VersionCheckCallback(VersionCheckListener listener) {
         this.listener = listener;
     }
 

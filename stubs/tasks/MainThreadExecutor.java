@@ -1,4 +1,4 @@
-// Stands in for Play Core's main-thread task executor (named tasks.SuccessListener in this build; not served here).
+// Stands in for Play Core's main-thread task executor (tasks.* in this build; not served here).
 package tasks;
 
 import android.os.Handler;
@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class SuccessListener implements Executor {
+public final class MainThreadExecutor implements Executor {
 
     @Override
     public void execute(Runnable command) {
