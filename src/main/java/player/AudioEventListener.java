@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
 import media.MediaLoadData;
 
 import dispatch.Dispatcher;
@@ -21,7 +23,7 @@ import decoder.DecoderReuseEvaluation;
  * One listener for playback, metadata, dispatch and decoder events. Values named Ms are
  * milliseconds.
  */
-public interface AudioEventListener extends Player.EventListener, MetadataOutput, Dispatcher.DispatchListener, com.google.android.exoplayer2.drm.e_2
+public interface AudioEventListener extends Player.EventListener, MetadataOutput, Dispatcher.DispatchListener, DrmSessionEventListener
 {
     void onPlayerAttached(Player player, Looper applicationLooper);
     void onAudioCodecSelected(String decoderName);
