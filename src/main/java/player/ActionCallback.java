@@ -2,7 +2,6 @@ package player;
 
 import util.ListenerSet;
 
-import player.Timeline;
 
 public final class ActionCallback implements ListenerSet.Event {
     // The arguments are not kept.

@@ -13,8 +13,6 @@ import dispatch.Dispatcher;
 import source.MediaSource;
 import source.MetadataOutput;
 
-import player.Format;
-import player.Player;
 
 import decoder.DecoderCounters;
 import decoder.DecoderReuseEvaluation;

@@ -1183,7 +1183,6 @@ public final class AppConfig {
         }
         RequestQueue queue = Volley.newRequestQueue(App.instance);
         ((DiskBasedCache) queue.getCache()).clear();
-        String dateKeyHour = getDateKeyHour();
         database.putInt("last_update_configs_tired", Integer.parseInt(
                 getDateKeyHour()
         ));
@@ -1374,21 +1373,18 @@ public final class AppConfig {
     public static boolean isHydraMode() {
         SharedPreferences preferences = App.instance.getSharedPreferences(
                 "bmV0d29ya3M=", Context.MODE_PRIVATE);
-        String value = preferences.getString("aHlkcmE=", String.valueOf(false));
         return Boolean.parseBoolean(preferences.getString("aHlkcmE=", String.valueOf(false)));
     }
 
     public static boolean isSslMode() {
         SharedPreferences preferences = App.instance.getSharedPreferences(
                 "bmV0d29ya3M=", Context.MODE_PRIVATE);
-        String value = preferences.getString("aHlkcmFTU0w=", String.valueOf(false));
         return Boolean.parseBoolean(preferences.getString("aHlkcmFTU0w=", String.valueOf(false)));
     }
 
     public static boolean isWireguardMode() {
         SharedPreferences preferences = App.instance.getSharedPreferences(
                 "bmV0d29ya3M=", Context.MODE_PRIVATE);
-        String value = preferences.getString("aHlkcmFQbHVz", String.valueOf(false));
         return Boolean.parseBoolean(preferences.getString("aHlkcmFQbHVz", String.valueOf(false)));
     }
 

@@ -4,7 +4,6 @@ import callbacks.ContinueRunnable;
 import callbacks.ResultCallback;
 import callbacks.ReviewFlowListener;
 
-import aglibs.loading.skeleton.layout.SkeletonRelativeLayout;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -384,10 +383,8 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         countryFlag = (ImageView) findViewById(R.id.img_country);
 
 
-        TextView supportText = (TextView) findViewById(R.id.support_text);
 
 
-        SkeletonRelativeLayout skeletonRelativeLayout = (SkeletonRelativeLayout) findViewById(R.id.skeletonLayout);
 
         connectionStateText = (TextView) findViewById(R.id.connection_state);
 

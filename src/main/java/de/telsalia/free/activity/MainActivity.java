@@ -31,7 +31,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.VpnService;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,9 +81,6 @@ import callbacks.PriceCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.flurry.service.logger.ConnectionStatus;
-import com.flurry.service.logger.LogItem;
-import com.flurry.service.notificationChannelSocks;
 import com.fyber.FairBid;
 import com.fyber.fairbid.ads.Interstitial;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
@@ -120,7 +116,6 @@ import in.codeshuffle.typewriterview.TypeWriterView;
 
 import io.bidmachine.BidMachine;
 
-import java.util.LinkedList;
 import java.util.Locale;
 
 import jobs.AdsDelayedTask;
@@ -270,7 +265,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
      * queued after 2 s. The cast requires AppConfig.activity to be a MainActivity.
      */
     public static void initAds() {
-        ProtectDb vamos = AppConfig.database;
 
         initFyberAds();
         initBidMachine();
@@ -317,7 +311,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         boolean ads = AppConfig.database.getBooleanOrDefault("ads_enabled", false);
         if (!ads) return;
-        boolean checked = AppConfig.database.getBoolean("init_ads");
         if (!AppConfig.database.getBoolean("init_ads")) {
 
 
@@ -339,7 +332,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             InneractiveAdManager.setGdprConsent(true);
             InneractiveAdManager.currentAudienceIsAChild();
 
-            String vam = AppConfig.database.getBoolean("init_ads") + "";
 
 
             // Set after the SDK calls, so an exception above leaves the flag false and the next
@@ -347,10 +339,8 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             AppConfig.database.putBoolean("init_ads", true);
 
 
-            boolean vam2 = AppConfig.database.getBoolean("init_ads");
 
         }
-        boolean initialized = AppConfig.database.getBoolean("init_ads");
 
     }
 
@@ -362,7 +352,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         boolean ads = AppConfig.database.getBooleanOrDefault("ads_enabled_sec", false);
         if (!ads) return;
-        boolean checked = AppConfig.database.getBoolean("init_ads_sec");
 
         if (!AppConfig.database.getBoolean("init_ads_sec")) {
 
@@ -371,7 +360,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
             AppConfig.database.putBoolean("init_ads_sec", true);
         }
-        boolean initialized = AppConfig.database.getBoolean("init_ads_sec");
 
     }
 
@@ -381,7 +369,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
      * the minute key of this splash. getMinuteKey must parse as an int.
      */
     public static void showSplashAndTerms(MainActivity mainActivity) {
-        ProtectDb vamos = AppConfig.database;
 
         if (mainActivity == null) return;
         showTermsDialog(mainActivity, false);
@@ -394,7 +381,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
     }
 
     public static void showMainAfterSplash(MainActivity mainActivity) {
-        ProtectDb vamos = AppConfig.database;
 
         if (mainActivity == null) return;
         showTermsDialog(mainActivity, false);
@@ -682,7 +668,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     }
 
                     AppConfig.adsShown = false;
-                    long result = intent.getLongExtra("result", 0);
 
 
                     main.setConnectingUi(false);
@@ -763,7 +748,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                         return;
                     }
 
-                    long waitResult = intent.getLongExtra("result", 0);
 
                     if (AppConfig.adsShown) {
 
@@ -865,7 +849,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         public final void onReceive(Context context, Intent intent) {
             String state = intent.getStringExtra("state");
             int stateInt = -1;
-            ProtectDb vamos = AppConfig.database;
 
 
             switch (state) {
@@ -921,7 +904,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
      */
     public final void scheduleTimeoutCheck() {
         try {
-            ProtectDb vamos = AppConfig.database;
 
             ServerSelector.selectNext();
             new Handler().postDelayed(new MainScreenUpdateAction(this, 11), 200L);
@@ -936,11 +918,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
      * only hides the quick dialog.
      */
     public final void startConnectTimer(int time) {
-        ProtectDb vamos = AppConfig.database;
 
-        String a = isTimerRunning + "";
-        String a1 = (VpnStatusHolder.level == ConnectionStatus.LEVEL_CONNECTED) + "";
-        String a2 = VpnStatusHolder.isActive() + "";
 
         if (!isTimerRunning && !isOpenVpnConnected()) {
             if (AppConfig.pendingConfig) return;
@@ -952,25 +930,14 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                 public final void onTick(long millisUntilFinished) {
 
 
-                    long secRemain = millisUntilFinished / 1000L;
 
-                    ProtectDb vamos = AppConfig.database;
 
 
                     // Only the 13 s hydra timer restarts the OpenVPN service on ticks.
                     // startVpnService limits that to once per date-second key.
                     if (time == 13000) {
-                        String a1 = (VpnStatusHolder.level == ConnectionStatus.LEVEL_CONNECTED) + "";
-                        String a2 = VpnStatusHolder.isActive() + "";
                         if (!VpnStatusHolder.isActive()) {
                             startVpnService();
-                        }
-                    }
-
-                    if (AppConfig.isWireguardMode()) {
-                        if (time == 11000) {
-                            String started = WireguardService.started + "";
-
                         }
                     }
 
@@ -1152,7 +1119,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
     public final void loadNativeAd() {
         if (AppConfig.database.getBoolean("internal_ads")) {
             skeletonLayout.setVisibility(View.GONE);
-            View internalAd = (LinearLayout) findViewById(R.id.ad_internal);
+            View internalAd = findViewById(R.id.ad_internal);
             ImageView internalIcon = (ImageView) findViewById(R.id.internal_icon);
             ImageView internalBanner = (ImageView) findViewById(R.id.internal_banner);
             TextView internalTitle = (TextView) findViewById(R.id.internal_title);
@@ -1295,8 +1262,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
      * Exceptions are only logged.
      */
     public final void startOpenVpnTunnel() {
-        LinkedList<LogItem> logItems = VpnStatusHolder.logItems;
-        ProtectDb vamos = AppConfig.database;
 
         try {
             SharedPreferences prefs = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
@@ -1333,7 +1298,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             }
 
 
-            String output = String.valueOf(id);
 
             // The server lines come before the config body in the text passed to the launcher.
             VpnLauncher.start(this, servers + "\n" + file1, country, user, pass);
@@ -1506,7 +1470,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         SharedPreferences prefs;
         prefs = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
         String city = prefs.getString("Y2l0eQ==", "Qk9TVE9O");
-        int mode = CipherUtils.mode;
         serverCity = NativeUtils.From(city);
         NativeUtils.From(prefs.getString("Y291bnRyeQ==", "VVNB"));
 
@@ -1992,7 +1955,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
      * with request code 1 and onActivityResult calls back into this method.
      */
     public final void startVpn() {
-        String time = String.valueOf(AppConfig.getSkipTime());
         // Writes 1000 into the skip key so that the comparison against getDateKeySecond in the
         // v2ray CONNECTED handler does not match on this attempt.
         AppConfig.database.putInt("time_skip_config", 1000);
@@ -2292,7 +2254,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         AppConfig.database.putInt("openvpn_runner", Integer.parseInt(AppConfig.getDateKeySecond()));
         App app = App.instance;
         String config = AppConfig.database.getVpnConfig();
-        String channel = notificationChannelSocks.j;
         if (VpnStatusHolder.isActive()) {
             VpnStopper.stop(app);
         }
@@ -2363,7 +2324,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
     public final void onStart() {
         super.onStart();
         isInForeground = true;
-        ProtectDb vamos = AppConfig.database;
 
     }
 
@@ -2381,7 +2341,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             isInForeground = false;
         }
 
-        ProtectDb vamos = AppConfig.database;
 
         stopOnBackground();
 
@@ -2485,12 +2444,10 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         // against the literal "CONNECTING…" text (R.string.connecting), so it depends on the displayed locale.
         if (centerText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.state.equals("CONNECTED")) {
             onConnected();
-            ProtectDb vamos = AppConfig.database;
         }
         if (centerText.getText().toString().equals(getString(R.string.connecting))) {
 
             if (isVpnConnected()) {
-                ProtectDb vamos = AppConfig.database;
                 setConnectingUi(true);
             }
 
@@ -2536,7 +2493,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             }
         }
 
-        boolean running = AppConfig.perAppProxyActivity.isRunningAng();
 
 
         new Handler().postDelayed(new ResumeCheckAction(this, 14), 150L);
@@ -2809,10 +2765,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         }
 
-        if (!AppConfig.getAdmobAppOpenId(true).isEmpty() && AppConfig.database.getBoolean("admobset_adopen")) {
-            App application = (App) getApplication();
-        }
-
         AppConfig.vpnState = new VpnStateHelper(this);
 
         AppConfig.serverList = new ServerListHelper(this);
@@ -2830,14 +2782,10 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         cityName = findViewById(R.id.city_name);
         mainLayout = findViewById(R.id.layout_main);
         splashLayout = findViewById(R.id.splash_layout);
-        RelativeLayout waitLayout = findViewById(R.id.wait_layout);
 
         quickDialog = findViewById(R.id.quick_dialog2);
         quickDialogArrow = findViewById(R.id.quick_dialog_arrow2);
 
-        LinearLayout btn_restart = findViewById(R.id.btn_restart);
-        TextView btn_dismiss = findViewById(R.id.btn_dismiss);
-        TextView txtRe = findViewById(R.id.txt_restart);
 
 
         downloadText = findViewById(R.id.txt_download);
@@ -2848,14 +2796,11 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         skeletonLayout = findViewById(R.id.skeletonLayout);
 
 
-        TextView textView = findViewById(R.id.pbText);
 
 
-        TextView pbText = findViewById(R.id.pbText);
 
         connectButtonLayout = findViewById(R.id.layout_connect_btn_sec);
         powerAnim = findViewById(R.id.power_off_anim_id);
-        LottieAnimationView chartAnim = findViewById(R.id.chart_anim);
         quickDialogArrowAnim = findViewById(R.id.fox_animx);
         lineCountry = findViewById(R.id.line_country);
         shareLayout = findViewById(R.id.layout_share);
@@ -2865,7 +2810,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         typeWriterView = findViewById(R.id.typeWriterView);
         nativeBox = findViewById(R.id.nativeBox);
-        RelativeLayout relAdmob = findViewById(R.id.relAdmob);
 
         lineProgressBar1 = findViewById(R.id.lineProgressBar);
         lineProgressBar2 = findViewById(R.id.lineProgressBar2);
@@ -3057,7 +3001,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         isInForeground = false;
 
-        ProtectDb vamos = AppConfig.database;
 
         // Stops an OpenVPN service that is running without a connection, so it does not outlive
         // the activity.
@@ -3095,8 +3038,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         // denials show a dialog pointing to settings.
         if (requestCode == 112) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
-                ProtectDb vamos = AppConfig.database;
+                // Granted: nothing more to do.
             } else {
 
                 if (!AppConfig.database.getBoolean("one_time_request_notification")) {
@@ -3140,9 +3082,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         String link1 = NativeUtils.From(btnTitleRaw);
         String link2 = NativeUtils.From(btnTitle2Raw);
 
-        String updatePackage = NativeUtils.From(AppConfig.database.getString("update_pn"));
 
-        int newVersion = AppConfig.database.getInt("app_version_update");
 
         Dialog dialog_update = new Dialog(this);
         dialog_update.setContentView(R.layout.custom_update_dialog);
