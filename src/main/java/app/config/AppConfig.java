@@ -62,9 +62,7 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.ByteOrder;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
@@ -140,7 +138,6 @@ public final class AppConfig {
     }
 
     public static int getAppRunCount() {
-        String.valueOf(database.getInt("app_run_count"));
         return database.getInt("app_run_count");
     }
 
@@ -152,18 +149,11 @@ public final class AppConfig {
     }
 
     public static String getLanguage() {
-        Locale.getDefault().getLanguage();
         if (Locale.getDefault().getLanguage().equals("fa")) {
             return "fa";
         } else {
             return "en";
         }
-    }
-
-    public static void formatTime(long time_in_milliseconds) {
-        Date date = new Date(time_in_milliseconds);
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-        format.format(date);
     }
 
     public static String getAdmobInterstitialRewardId(boolean locked) {
@@ -283,7 +273,6 @@ public final class AppConfig {
                         extra,
                         subtype);
 
-                networkInfo.getTypeName();
             }
 
         } catch (Exception ex) {
@@ -721,7 +710,6 @@ public final class AppConfig {
                     adsJson.getString("message_rate"),
                     adsJson.getString("rate_btn")
             );
-            adsJson.toString();
 
             String settingText1 = jObject.getString(SecureStore.decodeKey(""));
             String settingText2 = jObject.getString(SecureStore.decodeKey(""));
@@ -848,12 +836,9 @@ public final class AppConfig {
             database.putInt("dGltZV90ZXJtaW5hdGVfdnBu", settingNumber9);
             database.putInt("dGltZV90ZXJtaW5hdGVfc3BsYXNoX3Zwbg==", settingNumber10);
 
-            String.valueOf(defaultCountryMatch);
-            String.valueOf(settingFlag5);
 
             AppConfig.defaultCountryMatch = defaultCountryMatch;
         } catch (Exception ex) {
-            ex.toString();
             ex.printStackTrace();
         }
 
@@ -898,7 +883,6 @@ public final class AppConfig {
                     alternateTunnel = mJson.getBoolean(SecureStore.decodeKey(""));
                     fallbackTunnel = mJson.getBoolean(SecureStore.decodeKey(""));
 
-                    String.valueOf(ovpnArray.length());
                     try {
                         database.putInt("c2l6ZU9mT3ZwbkFycmF5", ovpnArray.length());
                         database.putInt("c2l6ZU9mT3ZwbkFycmF5", 0);
@@ -913,7 +897,6 @@ public final class AppConfig {
                     ovpnText11 = mJson.getString(SecureStore.decodeKey(""));
                     ovpnText12 = mJson.getString(SecureStore.decodeKey(""));
                 } catch (Exception ex) {
-                    ex.toString();
                     reloadDataIfNewDay();
                     ex.printStackTrace();
                     ovpnText12 = "";
@@ -935,7 +918,6 @@ public final class AppConfig {
                     );
                     editor.apply();
                 } catch (Exception ex) {
-                    ex.toString();
                     ex.printStackTrace();
                 }
                 try {
@@ -1016,7 +998,6 @@ public final class AppConfig {
                     editor.putString("c2lnbmFs", entryText6);
                     editor.apply();
                 } catch (Exception ex) {
-                    ex.toString();
                     ex.printStackTrace();
                 }
 
@@ -1040,7 +1021,6 @@ public final class AppConfig {
                     );
                     editor2.apply();
                 } catch (Exception ex) {
-                    ex.toString();
                     ex.printStackTrace();
                 }
 
@@ -1058,8 +1038,6 @@ public final class AppConfig {
                     timeSplash = getSplashDelay();
                 }
 
-                String.valueOf(timeSplash);
-                String.valueOf(holdStartScreen);
 
                 if (!holdStartScreen) {
                     if (defaultCountryMatch) {
@@ -1167,8 +1145,6 @@ public final class AppConfig {
     }
 
     public static int getSplashDelay() {
-        String.valueOf(database.preferences.getInt(
-                "c3BsYXNoX3RpbWU=", 20000));
         return database.preferences.getInt(
                 "c3BsYXNoX3RpbWU=", 20000);
     }
@@ -1186,7 +1162,6 @@ public final class AppConfig {
         database.putInt("last_update_configs_tired", Integer.parseInt(
                 getDateKeyHour()
         ));
-        formatTime(System.currentTimeMillis());
         database.putLong(
                 "last_update_configs_tired2",
                 System.currentTimeMillis()

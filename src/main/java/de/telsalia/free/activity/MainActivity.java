@@ -942,7 +942,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     }
 
 
-                    AppConfig.isSslMode();
 
                     isTimerRunning = true;
 
@@ -1143,8 +1142,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             return;
         }
         if (Integer.parseInt(AppConfig.getMinuteKey()) == AppConfig.database.getInt("lastMinLoadNativeAd")) {
-            AppConfig.getMinuteKey();
-            String.valueOf(AppConfig.database.getInt("lastMinLoadNativeAd"));
             return;
         }
         if (AppConfig.database.getBoolean("admob_is_native") && !AppConfig.getAdmobNativeId(true).isEmpty()) {
@@ -1160,7 +1157,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     MainActivity activity = MainActivity.this;
                     activity.skeletonLayout.stopLoading();
                     activity.skeletonLayout.setVisibility(View.GONE);
-                    error.getMessage();
                 }
 
                 @Override
@@ -1703,7 +1699,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         // Stores the selected protocol as an int. getSelectedProto must return a numeric string,
         // or parseInt throws here.
         AppConfig.database.putInt("last_connected_proto", Integer.parseInt(proto));
-        AppConfig.getSelectedProto();
 
 
         connectButtonLayout.setVisibility(View.VISIBLE);
@@ -1899,10 +1894,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         connectButtonLayout.setBackgroundResource(R.drawable.shape_circuler_not_connect);
 
-        if (connectTimer != null) {
-
-            isVpnConnected();
-        }
 
 
         foxImage.setVisibility(View.GONE);
@@ -2497,11 +2488,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         new Handler().postDelayed(new ResumeCheckAction(this, 14), 150L);
 
-        AppConfig.database.getInt("last_update_configs_tired");
-        Integer.parseInt(AppConfig.getDateKeyHour());
         long longLastUpdateConfigs = AppConfig.database.preferences.getLong("last_update_configs_tired2", 0L);
-        AppConfig.formatTime(longLastUpdateConfigs);
-        AppConfig.formatTime(System.currentTimeMillis() - longLastUpdateConfigs);
 
         // Refresh the server list when the last update is older than 15 minutes.
         if (longLastUpdateConfigs != 0L && System.currentTimeMillis() - longLastUpdateConfigs >= 900000L) {
@@ -2637,7 +2624,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         connectButtonLayout.setOnClickListener(new ConnectClickListener(this, 2));
         powerAnim.setOnClickListener(new AbortConnectClickListener(this, 3));
         AppSetup.init();
-        AppConfig.isProtoOneSelected();
         countryLayout.setOnClickListener(new CountryClickListener(this, 2));
         shareLayout.setOnClickListener(new DismissOrShareClickListener(this, 3));
         animateProgress(lineProgressBar1);
@@ -2886,7 +2872,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                 splashLayout.setVisibility(View.VISIBLE);
                 AppConfig.vpnState.refresh();
 
-                AppConfig.getSplashDelay();
                 splashHandler = new Handler();
                 // The splash runnable is kept in a static field so onBackPressed can cancel it.
                 splashHandler.postDelayed(splashRunnable = new SplashRunnable(this, 0), AppConfig.getSplashDelay());
