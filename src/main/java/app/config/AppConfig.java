@@ -46,6 +46,7 @@ import fallbacks.RequestErrorListener;
 import handlers.IpInfoErrorListener;
 import jobs.SplashEndTask;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
@@ -325,10 +326,10 @@ public final class AppConfig {
         notificationBuilder.setLargeIcon(notificationLargeIconBitmap);
         notificationBuilder.setContentTitle(context.getString(R.string.you_are_not_protect));
         notificationBuilder.setContentText(context.getString(R.string.click_to_connect_suba_vpn));
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setDefaults(3);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
         // Show the notification
         notificationManager.notify(1, notificationBuilder.build());
@@ -1186,7 +1187,7 @@ public final class AppConfig {
             useUrl = String.valueOf(SecureStore.decrypt(connectedActivity.loadConnectionInfo(1),
                     ""));
         }
-        int method = (!useDefaultUrl) ? 1 : 0;
+        int method = (!useDefaultUrl) ? Request.Method.POST : Request.Method.GET;
         ConfigRequest stringRequest = new ConfigRequest(method, useUrl, new ConfigResponseListener(), new RequestErrorListener(useUrl, 8));
         queue.add(stringRequest);
     }
@@ -1270,7 +1271,7 @@ public final class AppConfig {
         }
 
         StringRequest stringRequest = new StringRequest(
-                0,
+                Request.Method.GET,
                 url,
                 new ServerFilesListener(6),
                 new ConfigErrorListener()
@@ -1459,10 +1460,10 @@ public final class AppConfig {
         notificationBuilder.setLargeIcon(notificationLargeIconBitmap);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setDefaults(3);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
 
         // Show the notification

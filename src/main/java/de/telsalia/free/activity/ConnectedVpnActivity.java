@@ -12,6 +12,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.google.android.play.core.review.ReviewManager;
 
@@ -184,13 +184,10 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(app);
         String oldUrl = "aHR0cHM6Ly93d3cudHJhY2tpcC5uZXQvaXA=";
         String url = database.getStringOrDefault("ip_lookup_url", NativeUtils.From(oldUrl));
-        Response.Listener<String> c = response -> textView.setText(response);
-        ResultCallback s = new ResultCallback(8);
-        IpLookupRequest stringRequest = new IpLookupRequest(url, c, s);
+        IpLookupRequest stringRequest = new IpLookupRequest(url, response -> textView.setText(response), new ResultCallback(8));
 
         queue.add(stringRequest);
 
-        String networks = "bmV0d29ya3M=";
 
 
 
@@ -203,11 +200,8 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         pingText.setText(ping+" ms");
 
 
-        String sharedPreff = networks;
-        String c1 = "Y291bnRyeQ==";
-        String m = "VVNB";
-        SharedPreferences preferences = getSharedPreferences(sharedPreff, 0);
-        connectedText.setText(NativeUtils.From(preferences.getString(c1, m)));
+        SharedPreferences preferences = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
+        connectedText.setText(NativeUtils.From(preferences.getString("Y291bnRyeQ==", "VVNB")));
 
         if (!MainActivity.isAnyConnected()) {
             connectionStateText.setTextColor(getResources().getColor(R.color.colorRed));
@@ -225,12 +219,10 @@ public class ConnectedVpnActivity extends AppCompatActivity {
 
         rateBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 
-        String flag = "aW1hZ2U=";
-        String s1 = "dW5pdGVkc3RhdGVz";
-        String String = NativeUtils.From(preferences.getString(flag, s1));
+        String flagName = NativeUtils.From(preferences.getString("aW1hZ2U=", "dW5pdGVkc3RhdGVz"));
 
 
-        switch (String) {
+        switch (flagName) {
             case "luxemburg":
                 countryFlag.setImageResource(R.drawable.ic_flag_luxemburg);
                 break;
@@ -327,7 +319,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         RatingBar ratingBar = rateBar;
         float rating = ratingBar.getRating();
         if (rating < 3.9) {
-            Toast.makeText(this, "Thanks for rating!", 0).show();
+            Toast.makeText(this, "Thanks for rating!", Toast.LENGTH_SHORT).show();
             return;
         }
         ReviewManager manager = this.reviewManager;
@@ -395,7 +387,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
 
          closeImage = findViewById(R.id.close_connected);
 
-        loadConnectionInfo(0);
+        loadConnectionInfo(ZERO_MODE);
     }
 
     public ImageView closeImage;
