@@ -41,7 +41,7 @@ import de.telsalia.free.activity.MainActivity;
 import security.SecureStore;
 import vpnstatus.VpnStatusHolder;
 
-/** Project issue 10: the connect jobs of the main screen, each from the main screen the app reaches itself. */
+/** The main screen's connect actions, each started from the main screen that the app reaches itself. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectJobsTest {
     private ActivityController<MainActivity> controller;

@@ -56,7 +56,7 @@ import responses.ServerFilesListener;
 import security.SecureStore;
 import vpnstatus.VpnStatusHolder;
 
-/** Project issue 11: connected screen, main screen footer, ads glue, locale, stored secrets. */
+/** Connected screen, main screen footer, ads glue, locale, stored secrets. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedScreenTest {
     private final Locale locale = Locale.getDefault();

@@ -45,7 +45,7 @@ import de.kingnightvpn.app.R;
 import de.telsalia.free.activity.MainActivity;
 import responses.ServerFilesListener;
 
-/** Project issue 9: what happens when the app starts (splash, config, first run, update, permissions). */
+/** What happens when the app starts (splash, config, first run, update, permissions). */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private ConfigServer server;
