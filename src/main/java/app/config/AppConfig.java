@@ -24,6 +24,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.webkit.URLUtil;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 
 import com.v2ray.ang.ui.PerAppProxyActivity;
@@ -91,7 +92,7 @@ public final class AppConfig {
     public static boolean defaultCountryMatch = true;
     public static boolean pendingConfig = false;
     public static String cachedUrl = "";
-    public static androidx.appcompat.app.AppCompatActivity appDialog;
+    public static AppCompatActivity appActivity;
     public static PriceCallback priceListener;
     public static AdsHelper adsHelper;
     public static boolean isLocal = false;

@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
             cluster.enableLogs();
 
-            cluster.start(AppConfig.appDialog);
+            cluster.start(AppConfig.appActivity);
             // Auto-requests are turned off for all three placement ids, so ads load only on
             // explicit requests.
             Interstitial.disableAutoRequesting(AppConfig.database.getString("ads_dc_id"));
@@ -2644,7 +2644,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         isInForeground = true;
 
 
-        AppConfig.appDialog = this;
+        AppConfig.appActivity = this;
 
         String name = "request_count" + AppConfig.getMinuteKey();
         AppConfig.database.putInt(name, 0);
