@@ -49,7 +49,6 @@ import jobs.SplashEndTask;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import responses.ConfigResponseListener;
@@ -1160,7 +1159,7 @@ public final class AppConfig {
             return;
         }
         RequestQueue queue = Volley.newRequestQueue(App.instance);
-        ((DiskBasedCache) queue.getCache()).clear();
+        queue.getCache().clear();
         database.putInt("last_update_configs_tired", Integer.parseInt(
                 getDateKeyHour()
         ));
@@ -1196,7 +1195,7 @@ public final class AppConfig {
 
     public static void applyServerConfig(String response, boolean fromTimer) throws JSONException {
         RequestQueue queue = Volley.newRequestQueue(App.instance);
-        ((DiskBasedCache) queue.getCache()).clear();
+        queue.getCache().clear();
         JSONObject original = null;
         try {
             original = new JSONObject(response);

@@ -365,23 +365,23 @@ public class ConnectedVpnActivity extends AppCompatActivity {
 
         reviewManager = ReviewManagerFactory.create(this);
 
-        progressIp = (ProgressBar) findViewById(R.id.progress_ip);
-        progressPing = (ProgressBar) findViewById(R.id.progress_ping);
-        ipText = (TextView) findViewById(R.id.txtip);
+        progressIp = findViewById(R.id.progress_ip);
+        progressPing = findViewById(R.id.progress_ping);
+        ipText = findViewById(R.id.txtip);
 
-        pingText = (TextView) findViewById(R.id.txtping);
+        pingText = findViewById(R.id.txtping);
 
-        rateBar = (RatingBar) findViewById(R.id.rateBar);
-        countryFlag = (ImageView) findViewById(R.id.img_country);
-
-
+        rateBar = findViewById(R.id.rateBar);
+        countryFlag = findViewById(R.id.img_country);
 
 
 
-        connectionStateText = (TextView) findViewById(R.id.connection_state);
 
 
-        connectedText = (TextView) findViewById(R.id.txtConnected);
+        connectionStateText = findViewById(R.id.connection_state);
+
+
+        connectedText = findViewById(R.id.txtConnected);
 
         animateTextView = findViewById(R.id.animate_textview);
 

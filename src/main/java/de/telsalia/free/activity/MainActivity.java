@@ -425,12 +425,12 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             View view = mainActivity.getLayoutInflater().inflate(R.layout.terms, null);
             ad.setView(view);
 
-            LinearLayout btnAgree = (LinearLayout) view.findViewById(R.id.btn_agree);
+            LinearLayout btnAgree = view.findViewById(R.id.btn_agree);
             AlertDialog dialog = ad.create();
             btnAgree.setOnClickListener(new AgreeClickListener(isLocal, dialog, mainActivity));
 
 
-            TextView txtTerms = (TextView) view.findViewById(R.id.txt_terms);
+            TextView txtTerms = view.findViewById(R.id.txt_terms);
 
             String terms = App.instance.getString(io.presage.R.string.app_name)
 
@@ -477,8 +477,8 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         rankDialog.setContentView(R.layout.dialog_rate);
 
 
-        ratingBar = (RatingBar) rankDialog.findViewById(R.id.rateBarDialog);
-        LinearLayout btnDialog = (LinearLayout) rankDialog.findViewById(R.id.btn_dialog);
+        ratingBar = rankDialog.findViewById(R.id.rateBarDialog);
+        LinearLayout btnDialog = rankDialog.findViewById(R.id.btn_dialog);
 
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         btnDialog.setOnClickListener(new DismissOrShareClickListener(rankDialog, 2));
@@ -1119,11 +1119,11 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
         if (AppConfig.database.getBoolean("internal_ads")) {
             skeletonLayout.setVisibility(View.GONE);
             View internalAd = findViewById(R.id.ad_internal);
-            ImageView internalIcon = (ImageView) findViewById(R.id.internal_icon);
-            ImageView internalBanner = (ImageView) findViewById(R.id.internal_banner);
-            TextView internalTitle = (TextView) findViewById(R.id.internal_title);
-            TextView internalMessage = (TextView) findViewById(R.id.internal_message);
-            Button internalButton = (Button) findViewById(R.id.internal_btn);
+            ImageView internalIcon = findViewById(R.id.internal_icon);
+            ImageView internalBanner = findViewById(R.id.internal_banner);
+            TextView internalTitle = findViewById(R.id.internal_title);
+            TextView internalMessage = findViewById(R.id.internal_message);
+            Button internalButton = findViewById(R.id.internal_btn);
             internalAd.setVisibility(View.VISIBLE);
             ConnectedVpnActivity keys = AppConfig.connectedActivity;
             internalTitle.setText(String.valueOf(CipherUtils.decrypt(keys.loadConnectionInfo(1), AppConfig.database.getString("internal_ads_title"))));
