@@ -17,10 +17,10 @@ public final class ImageCallback implements ListenerSet.Event, m2_2.a_2 {
     public final Object imageData;
     public final Object listener;
 
-    public ImageCallback(Object mediaData, Object bitmap, Object imageSource) {
-        this.target = mediaData;
-        this.imageData = bitmap;
-        this.listener = imageSource;
+    public ImageCallback(Object target, Object imageData, Object listener) {
+        this.target = target;
+        this.imageData = imageData;
+        this.listener = listener;
     }
 
     @Override
@@ -30,8 +30,7 @@ public final class ImageCallback implements ListenerSet.Event, m2_2.a_2 {
 
     @Override
     public final void invoke(Object object) {
-        AudioRenderer audioRenderer;
-        audioRenderer = (AudioRenderer) object;
+        AudioRenderer audioRenderer = (AudioRenderer) object;
         // The start, event and end calls must stay in this order.
         audioRenderer.onEventStart();
         audioRenderer.onEvent();

@@ -1463,8 +1463,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
      * handles a pending server switch. Unknown country names get the German flag.
      */
     public final void updateCountryFlag() {
-        SharedPreferences prefs;
-        prefs = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
         String city = prefs.getString("Y2l0eQ==", "Qk9TVE9O");
         serverCity = NativeUtils.From(city);
         NativeUtils.From(prefs.getString("Y291bnRyeQ==", "VVNB"));
