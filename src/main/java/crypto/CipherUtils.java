@@ -20,9 +20,6 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class CipherUtils
 {
-    // Cipher mode of the last operation (Cipher.ENCRYPT_MODE or Cipher.DECRYPT_MODE).
-    public static int mode;
-
     public static final class Result
     {
         public final String value;
@@ -92,7 +89,6 @@ public final class CipherUtils
     private static byte[] run(int cipherMode, KeyDerivationConfig config, byte[] salt, byte[] iv, byte[] input)
             throws GeneralSecurityException
     {
-        mode = cipherMode;
         PBEKeySpec spec = new PBEKeySpec(config.password, salt, config.iterations, config.keySize);
         byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
         String algorithm = config.algorithm.name();

@@ -1535,10 +1535,6 @@ public final class AppConfig {
         return !database.getBoolean("admob_is_native") || getAdmobNativeId(locked).isEmpty();
     }
 
-    public static long getSkipTime() {
-        return database.getInt("time_skip_config");
-    }
-
     public static void updateServers() {
         fetchIpInfo();
     }

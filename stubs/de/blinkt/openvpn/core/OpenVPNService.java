@@ -98,7 +98,7 @@ public class OpenVPNService extends VpnService {
     }
 
     private static void report(String state, ConnectionStatus level) {
-        VpnStatusHolder.updateState(state, level);
+        VpnStatusHolder.level = level;
         long now = SystemClock.elapsedRealtime();
         if (level == ConnectionStatus.LEVEL_CONNECTED && connectedAt == 0) {
             connectedAt = now;

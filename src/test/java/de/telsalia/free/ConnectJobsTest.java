@@ -55,7 +55,6 @@ public class ConnectJobsTest {
         AppConfig.pendingConfig = AppConfig.configLoaded = AppConfig.adsShown = AppConfig.adsLoaded = false;
         OpenVPNService.state = "";
         VpnStatusHolder.level = ConnectionStatus.LEVEL_NOTCONNECTED;
-        VpnStatusHolder.logItems.clear();
         WireguardService.started = WireguardService.running = false;
         WireguardService.instance = null;
         AppConfig.perAppProxyActivity.stopV2Ray(App.instance);
