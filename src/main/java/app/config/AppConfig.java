@@ -560,7 +560,7 @@ public final class AppConfig {
     }
 
     public static void loadServerConfig(String flag, String loadJson, boolean fromTimer, boolean checkToConnect) {
-        int selectedServerId = new Random().nextInt(1 - 0 + 1) + 0;
+        int selectedServerId = new Random().nextInt(2);
         if (loadJson.isEmpty()) {
             return;
         } else if (!isValidJson(loadJson)) {

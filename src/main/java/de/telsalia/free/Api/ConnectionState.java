@@ -7,8 +7,8 @@ import android.content.Intent;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 /**
- * Keeps the last OpenVPN state in OpenVPNService.state. MainActivity registers it in onCreate and never unregisters it,
- * so the state also arrives while the activity is paused (onResume reads it then).
+ * Keeps the last OpenVPN state in OpenVPNService.state. MainActivity registers it in onCreate and unregisters it in
+ * onDestroy, so the state also arrives while the activity is paused (onResume reads it then).
  */
 public final class ConnectionState extends BroadcastReceiver {
 
