@@ -26,7 +26,8 @@ public final class MainScreenUpdateAction implements Runnable {
                 main.updateCountryFlag();
                 break;
             case 12:
-                // Second test pass with the service check on and configLoaded set: a fresh connect.
+                // The proxy is confirmed (second test pass with the service check on, or the wait after an ad):
+                // show it as connected.
                 main.onConnected();
                 break;
             default:

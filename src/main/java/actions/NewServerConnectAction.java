@@ -15,7 +15,7 @@ public final class NewServerConnectAction implements Runnable {
     public void run() {
         switch (id) {
             case 10:
-                // Connects to the server that was switched to.
+                // Connects to the server that was switched to (startVpn first stops a tunnel that still counts as up).
                 main.startVpn();
                 break;
             default:

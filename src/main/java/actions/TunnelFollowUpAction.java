@@ -24,7 +24,7 @@ public final class TunnelFollowUpAction implements Runnable {
     public void run() {
         switch (id) {
             case 14:
-                // Ssl mode of startVpn: the ssl fields are saved, now the tunnel starts.
+                // Ssl mode of startVpn and connectFromTap: the ssl fields are saved, now the tunnel starts.
                 main.startOpenVpnTunnel();
                 break;
             case 15:

@@ -3,12 +3,9 @@ package de.telsalia.free.activity;
 import actions.DisconnectedDialogAction;
 import actions.MainScreenUpdateAction;
 import actions.NewServerConnectAction;
-import actions.NewServerRestartAction;
 import actions.ResumeCheckAction;
-import actions.SslTunnelStartAction;
 import actions.TimeoutAction;
 import actions.TunnelFollowUpAction;
-import actions.V2rayConnectedAction;
 import actions.V2rayRetryAction;
 
 import aglibs.loading.skeleton.layout.SkeletonRelativeLayout;
@@ -761,7 +758,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                             return;
                         }
 
-                        new Handler().postDelayed(new V2rayConnectedAction(this, 9), 1000L);
+                        new Handler().postDelayed(new MainScreenUpdateAction(this, 12), 1000L);
 
                         return;
                     }
@@ -1435,7 +1432,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
                     setConnectingUi(false);
 
 
-                    new Handler().postDelayed(new SslTunnelStartAction(this, 10), 100L);
+                    new Handler().postDelayed(new TunnelFollowUpAction(this, 14), 100L);
 
                 } else if (AppConfig.isHydraMode()) {
 
@@ -1548,7 +1545,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
             if (isVpnConnected()) {
                 Toast.makeText(this, R.string.connecting_new_server, Toast.LENGTH_SHORT).show();
 
-                new Handler().postDelayed(new NewServerRestartAction(this, 12), 1500L);
+                new Handler().postDelayed(new NewServerConnectAction(this, 10), 1500L);
 
             } else {
                 Toast.makeText(this, R.string.connecting_new_server, Toast.LENGTH_SHORT).show();
