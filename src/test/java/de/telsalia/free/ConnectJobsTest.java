@@ -257,6 +257,10 @@ public class ConnectJobsTest {
         assertTrue(disconnected());
         assertFalse(VpnStatusHolder.isActive());
         assertEquals(text(R.string.you_are_not_protect), disconnectTitle());
+        // Back on the screen, a new connect reaches the connected state while the screen stays resumed.
+        controller.restart().resume();
+        tap();
+        assertTrue(Host.idleUntil(this::connected, 5000));
     }
 
     @Test

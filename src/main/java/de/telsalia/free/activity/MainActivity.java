@@ -2440,19 +2440,16 @@ public class MainActivity extends AppCompatActivity implements MainCallback, Pri
 
         }
 
-        // The traffic receiver is registered only when configLoaded is false; onPause unregisters
-        // it in any case.
-        if (!AppConfig.configLoaded) {
-            LocalBroadcastManager.getInstance(this).registerReceiver(
+        // The traffic receiver is registered at every resume; onPause unregisters it at every pause.
+        LocalBroadcastManager.getInstance(this).registerReceiver(
 
-                    trafficReceiver,
+                trafficReceiver,
 
-                    new IntentFilter(
+                new IntentFilter(
 
-                            "connectionState"
+                        "connectionState"
 
-                    ));
-        }
+                ));
 
         // Runs once per day key. The first day only sets init_customInts; from later days on, an
         // interstitial is preloaded if the id is configured.
